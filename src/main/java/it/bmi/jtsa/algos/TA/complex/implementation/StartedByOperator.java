@@ -1,0 +1,44 @@
+package it.bmi.jtsa.algos.TA.complex.implementation;
+
+import it.bmi.jtsa.algos.TA.complex.AbstractComplexAbstraction;
+import it.bmi.jtsa.data.temporal.implementation.InvalidParameterException;
+import it.bmi.jtsa.data.temporal.implementation.TimeseriesDotTypeException;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public class StartedByOperator extends AbstractComplexAbstraction{
+
+    public StartedByOperator() throws FileNotFoundException, IOException, InvalidParameterException {
+    }
+
+    /**
+     * LEFT shift is EQUAL to 0
+     * RIGHT shift is LESS THAN 0
+     * GAP is LESS THAN rs
+     */
+    @Override
+    protected void validate() throws InvalidParameterException, TimeseriesDotTypeException {
+        getRelOperatorPars();
+        if (ls == 0 &&
+                rs < 0 &&
+                gap < rs){
+
+        }
+        else {
+            throw new InvalidParameterException();
+        }
+    }
+
+    @Override
+    protected boolean evaluateComplexAlgo(long ls1_2, long rs1_2, long gap1_2) {
+        if (ls1_2 == 0
+                && rs1_2 > rs
+                && rs1_2 < 0
+                && gap1_2 > gap
+                && gap1_2 < rs1_2){
+            return true;
+        }
+        return false;
+    }
+}
