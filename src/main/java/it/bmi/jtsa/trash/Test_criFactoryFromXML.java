@@ -12,7 +12,6 @@ import it.bmi.jtsa.data.temporal.implementation.TimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.TimeSeriesException;
 import it.bmi.jtsa.data.temporal.implementation.TimeseriesDotTypeException;
 import it.bmi.jtsa.data.temporal.implementation.UnsupportedAbstractionType;
-import it.bmi.jtsa.test.Test_criFactory;
 import it.bmi.jtsa.utility.Utils;
 import it.bmi.jtsa.utility.XMLParserUtil;
 
@@ -43,7 +42,7 @@ public class Test_criFactoryFromXML {
                 TAParameters tp1 = s0.getPar();
                 tp1.list(System.out);
             } catch (TimeseriesDotTypeException ex) {
-                Logger.getLogger(Test_criFactory.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(Test_criFactoryFromXML.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
     }

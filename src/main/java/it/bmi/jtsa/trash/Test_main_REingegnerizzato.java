@@ -11,7 +11,6 @@ import it.bmi.jtsa.data.temporal.implementation.TimeSeriesException;
 import it.bmi.jtsa.data.temporal.implementation.TimeseriesDotTypeException;
 import it.bmi.jtsa.data.temporal.implementation.UnsupportedAbstractionType;
 import it.bmi.jtsa.engine.reader.implementation.ReaderCSVforTS;
-import it.bmi.jtsa.test.Test_criFactory;
 import it.bmi.jtsa.utility.Utils;
 import it.bmi.jtsa.utility.XMLParserUtil;
 
@@ -45,7 +44,7 @@ public class Test_main_REingegnerizzato {
                 TimeSeries ts = (TimeSeries) prova.readData(fileLettura);
                 Utils.convTS_TOMILLIS(ts, "DAYS");
             } catch (TimeseriesDotTypeException ex) {
-                Logger.getLogger(Test_criFactory.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(Test_criFactoryFromXML.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
 
