@@ -72,6 +72,9 @@ public class PreProcessingFillGap extends AbstractPreProcessing {
 	@Override
 	public void validate() throws InvalidParameterException, TimeseriesDotTypeException {
 
+		granularity = getGranularity();
+		minGap = Integer.parseInt(this.getPar().getProps().getProperty("minGap"));
+		maxGap = Integer.parseInt(this.getPar().getProps().getProperty("maxGap"));
 		TimeConst.checkGranularity(getGranularity());
 		if (!(minGap >= 0 && maxGap >= 0 && minGap <= maxGap))
 			throw new InvalidParameterException();

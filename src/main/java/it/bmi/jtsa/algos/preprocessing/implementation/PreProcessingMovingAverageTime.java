@@ -9,6 +9,7 @@ import it.bmi.jtsa.data.temporal.implementation.TimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.TimeSeriesException;
 import it.bmi.jtsa.data.temporal.implementation.TimeseriesDot;
 import it.bmi.jtsa.data.temporal.implementation.TimeseriesDotTypeException;
+import it.bmi.jtsa.utility.Utils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -22,8 +23,8 @@ import java.util.Iterator;
 public class PreProcessingMovingAverageTime extends AbstractPreProcessing {
 
 	private String granularity;
-	private int gap;
-	private int window;
+	private long gap;
+	private long window;
 	private double half;
 	private double paramW = 2;
 
@@ -131,6 +132,8 @@ public class PreProcessingMovingAverageTime extends AbstractPreProcessing {
 		if (this.window < 2 || this.window > this.getTsIn().size())
 			throw new InvalidParameterException();
 		
+		this.gap = Utils.convert(this.gap, granularity);
+		this.window = Utils.convert(this.window, granularity);
 		this.half = this.window / 2;
 	}
 

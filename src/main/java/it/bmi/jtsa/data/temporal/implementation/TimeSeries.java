@@ -202,18 +202,13 @@ public static Instances[] splitInstances(Instances inst,long gap){
 	
 	newTs.add(ts.get(0));
 	int start=0;
-	int end=0;
 	for (int x=1;x<ts.size();x++){
 		if ((ts.get(x).getTime()-ts.get(x-1).getTime())>gap){
-			end=x;
+			tsVect.add(ts.subArray(start, x-1));
+			start=x;
 		}
-		else{
-			tsVect.add(ts.subArray(start, end));
-			start=end;
-		}
-		
 	}
-	tsVect.add(ts.subArray(start, end));
+	tsVect.add(ts.subArray(start, ts.size()-1));
 	
 	IFTimeSeries[] tsv=tsVect.toArray(new IFTimeSeries[0]);
 	

@@ -89,7 +89,7 @@ public class VerticalEqualFrequencyAbstraction extends AbstractVerticalAbstracti
          for (int i = 0; i<nth; i++)
          {                   
            int soglia=(int)elementoSoglia[i];
-           ths[i]=(arrayValori.get(soglia)+arrayValori.get(soglia+1))/2;           
+           ths[i]=(arrayValori.get(soglia-1)+arrayValori.get(soglia))/2;           
          }
         }
 
