@@ -166,7 +166,7 @@ public class XMLGenerator{
 				IFRendererComplex renderer;
 				if((renderer =complexCombiner.getRenderer())!=null)
 				{
-					String typeRend=renderer.getClass().getSimpleName().replace("Renderer", "");
+					String typeRend=renderer.getClass().getSimpleName().replace("Renderer", "").replace("Generate", "");
 					String conv=renderer.getGranularity();
 					String label=renderer.getLabel();
 					String printInput=complexCombiner.getPropRenderer().getPrintInSeries().toString();

@@ -120,7 +120,7 @@ public class XMLReader{
 			p.setTsinString(inputData);
 		}
 		else if (inputDataType.equals("block"))
-				p=null;
+				p=new Pipeline(id, type, ts1, inputDataType);
 		 else if(inputDataType.equals("memory") || inputDataType.equals("concept"))
 			p=new Pipeline(id, type, ts1, inputDataType);
 
