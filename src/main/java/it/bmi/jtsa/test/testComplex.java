@@ -48,7 +48,6 @@ public class testComplex {
 		String titolo = ((AbstractionTimeSeries)ats1).getLabelName() + " - " + ((AbstractionTimeSeries)ats2).getLabelName();
 		String note = "ciao";
 		String labelOut = "prova1";
-		cn.addCombiner(combiner2,labelOut);
 		cn.addCombinerAndRenderer(combiner1,labelOut,rend0,true,titolo,note);
 		cn.validate(ats1,ats2);
 		cn.extract();

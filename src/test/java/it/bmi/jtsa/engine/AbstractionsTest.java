@@ -2,45 +2,22 @@ package it.bmi.jtsa.engine;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static it.bmi.jtsa.Series.describe;
+import static it.bmi.jtsa.Series.params;
+import static it.bmi.jtsa.Series.series;
 
 import it.bmi.jtsa.algos.TA.basic.implementation.BasicAbstractionFactory;
 import it.bmi.jtsa.algos.TA.complex.implementation.ComplexAbstractionFactory;
 import it.bmi.jtsa.data.temporal.IFSeries;
-import it.bmi.jtsa.data.temporal.TAParameters;
-import it.bmi.jtsa.data.temporal.implementation.AbstractionDot;
-import it.bmi.jtsa.data.temporal.implementation.AbstractionTimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.InvalidParameterException;
 import it.bmi.jtsa.data.temporal.implementation.TimeSeries;
-import it.bmi.jtsa.data.temporal.implementation.TimeseriesDot;
 import it.bmi.jtsa.data.temporal.implementation.UnsupportedAbstractionType;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 class AbstractionsTest {
-
-    static final long MIN = 60000L;
-
-    /** parameters from name=value pairs */
-    static TAParameters params(String... pairs) {
-        TAParameters p = new TAParameters();
-        for (String pair : pairs) {
-            p.getProps().setProperty(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
-        }
-        return p;
-    }
-
-    /** a series from (minute, value) pairs; a String value makes a qualitative dot */
-    static TimeSeries series(Object... minuteValue) {
-        TimeSeries ts = new TimeSeries();
-        for (int i = 0; i < minuteValue.length; i += 2) {
-            Object v = minuteValue[i + 1] instanceof Integer ? Double.valueOf((Integer) minuteValue[i + 1]) : minuteValue[i + 1];
-            ts.add(new TimeseriesDot(v, ((Integer) minuteValue[i]) * MIN));
-        }
-        return ts;
-    }
 
     static IFSeries run(TimeSeries in, Step... steps) throws Exception {
         Pipeline p = new Pipeline("test", "", in);
@@ -53,21 +30,6 @@ class AbstractionsTest {
 
     static Step step(String type, String subtype, String... pairs) throws Exception {
         return new Step("s", type, subtype, params(pairs));
-    }
-
-    /** "start-end:label" in minutes for abstractions, "minute=value" for numeric series */
-    static List<String> describe(IFSeries s) {
-        List<String> out = new ArrayList<>();
-        if (s instanceof AbstractionTimeSeries) {
-            for (AbstractionDot d : ((AbstractionTimeSeries) s).getTas()) {
-                out.add(d.getStart() / MIN + "-" + d.getEnd() / MIN + ":" + d.getLabel());
-            }
-        } else {
-            for (TimeseriesDot d : ((TimeSeries) s).getTs()) {
-                out.add(d.getTime() / MIN + "=" + d.getDouble());
-            }
-        }
-        return out;
     }
 
     @Test

@@ -2,12 +2,9 @@ package it.bmi.jtsa.utility;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static it.bmi.jtsa.Series.describe;
 
-import it.bmi.jtsa.data.temporal.implementation.AbstractionDot;
-import it.bmi.jtsa.data.temporal.implementation.AbstractionTimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.InvalidXMLInputfile;
-import it.bmi.jtsa.data.temporal.implementation.TimeSeries;
-import it.bmi.jtsa.data.temporal.implementation.TimeseriesDot;
 import it.bmi.jtsa.engine.Engine;
 import it.bmi.jtsa.engine.InvalidWorkflowException;
 import it.bmi.jtsa.engine.NodeBlock;
@@ -16,7 +13,6 @@ import it.bmi.jtsa.engine.Workflow;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -73,20 +69,6 @@ class WorkflowXMLTest {
 
     static NodeBlock node(Workflow w, String id) {
         return w.getNodes().stream().filter(n -> n.getId().equals(id)).findFirst().get();
-    }
-
-    static List<String> describe(Object series) {
-        List<String> out = new ArrayList<>();
-        if (series instanceof AbstractionTimeSeries) {
-            for (AbstractionDot d : ((AbstractionTimeSeries) series).getTas()) {
-                out.add(d.getStart() / 60000 + "-" + d.getEnd() / 60000 + ":" + d.getLabel());
-            }
-        } else {
-            for (TimeseriesDot d : ((TimeSeries) series).getTs()) {
-                out.add(d.getTime() / 60000 + "=" + d.getDouble());
-            }
-        }
-        return out;
     }
 
     @Test

@@ -37,8 +37,8 @@ public class DuringOperator extends AbstractComplexAbstraction{
                 && ls1_2 < 0
                 && rs1_2 < rs
                 && rs1_2 > 0
-                && gap1_2 < gap
-                && gap1_2 > 0) {
+                && gap1_2 > gap
+                && gap1_2 < 0) {
             return true;
         }
         return false;

@@ -15,10 +15,10 @@ public class Gap extends AbstractCombiner {
     for (Iterator<AbstractionCoupleDot> it1 = ctsIn.getIterator(); it1.hasNext(); ) {
       AbstractionCoupleDot next = it1.next();
       AbstractionDot out = new AbstractionDot();
-      if (next.getAbs1().getStart() <= next.getAbs2().getStart() && next.getAbs1().getEnd() <= next.getAbs2().getEnd()) {
+      if (next.getAbs1().getStart() <= next.getAbs2().getStart() && next.getAbs1().getEnd() <= next.getAbs2().getStart()) {
         out.setStart(next.getAbs1().getEnd());
         out.setEnd(next.getAbs2().getStart());
-      } else if (next.getAbs2().getStart() <= next.getAbs1().getStart() && next.getAbs2().getEnd() <= next.getAbs1().getEnd()) {
+      } else if (next.getAbs2().getStart() <= next.getAbs1().getStart() && next.getAbs2().getEnd() <= next.getAbs1().getStart()) {
         out.setStart(next.getAbs2().getEnd());
         out.setEnd(next.getAbs1().getStart());
       } else out = null;

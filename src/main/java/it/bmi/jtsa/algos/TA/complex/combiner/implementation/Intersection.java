@@ -18,7 +18,7 @@ public class Intersection extends AbstractCombiner {
       if ((next.getAbs2().getStart() >= next.getAbs1().getStart() && next.getAbs2().getEnd() >= next.getAbs1().getEnd() && next.getAbs1().getEnd() >= next.getAbs2().getStart())) {
         out.setStart(next.getAbs2().getStart());
         out.setEnd(next.getAbs1().getEnd());
-      } else if (next.getAbs2().getStart() < next.getAbs1().getStart() && next.getAbs1().getEnd() < next.getAbs2().getEnd() && next.getAbs1().getStart() <= next.getAbs2().getEnd()) {
+      } else if (next.getAbs2().getStart() < next.getAbs1().getStart() && next.getAbs2().getEnd() <= next.getAbs1().getEnd() && next.getAbs1().getStart() <= next.getAbs2().getEnd()) {
         out.setStart(next.getAbs1().getStart());
         out.setEnd(next.getAbs2().getEnd());
       } else out = null;
