@@ -137,7 +137,7 @@ public class XMLParserUtil
         ats.add(new AbstractionDot(
           Long.parseLong(temp.getAttribute("timeS").getValue().trim()),
           Long.parseLong(temp.getAttribute("timeE").getValue().trim()),
-          (temp.getAttribute("timeS").getValue().trim())));
+          (temp.getAttribute("label").getValue().trim())));
       }
       catch (NumberFormatException ne)
       {

@@ -4,6 +4,7 @@ import it.bmi.jtsa.data.temporal.IFAbstractionTimeSeries;
 import it.bmi.jtsa.data.temporal.IFTimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.AbstractionDot;
 import it.bmi.jtsa.data.temporal.implementation.AbstractionTimeSeries;
+import it.bmi.jtsa.data.temporal.implementation.TimeseriesDot;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -32,12 +33,11 @@ public class XMLUtils {
 		PrintStream out=new PrintStream(new File(file));
 		
 		StringBuilder sb=new StringBuilder("<series>\n");
-		for (Iterator<AbstractionDot> it=((AbstractionTimeSeries)ts).getTas().iterator();it.hasNext(); ){
-			AbstractionDot ad = it.next();
-			sb.append("\t<abstractionDot ");
-			sb.append("timeS=\"");sb.append(ad.getStart()/conv);sb.append("\" ");
-			sb.append("timeE=\"");sb.append(ad.getEnd()/conv);sb.append("\" ");
-			sb.append("label=\"");sb.append(ad.getLabel());sb.append("\" ");
+		for (Iterator<TimeseriesDot> it=ts.iterator();it.hasNext(); ){
+			TimeseriesDot td = it.next();
+			sb.append("\t<time_value ");
+			sb.append("time=\"");sb.append(td.getTime()/conv);sb.append("\" ");
+			sb.append("value=\"");sb.append(td.getDouble());sb.append("\" ");
 			sb.append("/>\n");
 		}
 		sb.append("</series>\n");
