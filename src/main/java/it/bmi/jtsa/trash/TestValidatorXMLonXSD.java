@@ -2,6 +2,7 @@ package it.bmi.jtsa.trash;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
 
 import javax.xml.transform.Source;
 import javax.xml.transform.stream.StreamSource;
@@ -14,7 +15,7 @@ import org.xml.sax.SAXException;
 public class TestValidatorXMLonXSD {
     
             public static void main (String args[]) throws Exception {
-    File schemaLocation = new File("/it/bmi/jtsa/engine/schema/XSD.xsd");
+    URL schemaLocation = TestValidatorXMLonXSD.class.getResource("/it/bmi/jtsa/engine/schema/XSD.xsd");
     Source xmlFile = new StreamSource(new File("data/test/XML.xml"));
     SchemaFactory schemaFactory = SchemaFactory
         .newInstance("http://www.w3.org/2001/XMLSchema");
