@@ -6,6 +6,8 @@ import it.bmi.jtsa.data.temporal.implementation.AbstractionTimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.TimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.TimeseriesDot;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +15,13 @@ import java.util.List;
 public class Series {
 
     public static final long MIN = 60000L;
+
+    /** writes a file in the folder and gives its path */
+    public static String file(Path dir, String name, String content) throws Exception {
+        Path p = dir.resolve(name);
+        Files.writeString(p, content);
+        return p.toString();
+    }
 
     /** parameters from name=value pairs */
     public static TAParameters params(String... pairs) {

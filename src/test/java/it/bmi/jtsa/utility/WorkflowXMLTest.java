@@ -1,5 +1,6 @@
 package it.bmi.jtsa.utility;
 
+import static it.bmi.jtsa.Series.file;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static it.bmi.jtsa.Series.describe;
@@ -29,24 +30,18 @@ class WorkflowXMLTest {
 
     String workflow;
 
-    String file(String name, String content) throws Exception {
-        Path p = dir.resolve(name);
-        Files.writeString(p, content);
-        return p.toString();
-    }
-
     /*
      * A: file, drops the non positive values; B: fed by A, levels then aggregation;
      * C: file, levels; D: the intervals of B equal to a point of C. D comes first: the blocks are sorted by their inputs.
      */
     @BeforeEach
     void writeWorkflow() throws Exception {
-        String data = file("data.csv", "1\t10.00.00\tx\t-1\n2\t10.01.00\tx\t90\n3\t10.02.00\tx\t120\n4\t10.03.00\tx\t130\n5\t10.04.00\tx\t80\n");
-        String clean = file("clean.properties", "th=0,200\nlabel=0,1,0\n");
-        String levels = file("levels.properties", "th=100\nlabel=NORMAL,HIGH\n");
-        String aggregation = file("aggregation.properties", "granularity=MINUTES\ngap=5\nminLen=1\n");
-        String high = file("high.properties", "th=125\nlabel=LOW,VERYHIGH\n");
-        String equals = file("equals.properties", "granularity=MINUTES\nls=0\nrs=0\ngap=0\n");
+        String data = file(dir, "data.csv", "1\t10.00.00\tx\t-1\n2\t10.01.00\tx\t90\n3\t10.02.00\tx\t120\n4\t10.03.00\tx\t130\n5\t10.04.00\tx\t80\n");
+        String clean = file(dir, "clean.properties", "th=0,200\nlabel=0,1,0\n");
+        String levels = file(dir, "levels.properties", "th=100\nlabel=NORMAL,HIGH\n");
+        String aggregation = file(dir, "aggregation.properties", "granularity=MINUTES\ngap=5\nminLen=1\n");
+        String high = file(dir, "high.properties", "th=125\nlabel=LOW,VERYHIGH\n");
+        String equals = file(dir, "equals.properties", "granularity=MINUTES\nls=0\nrs=0\ngap=0\n");
         workflow = "<run>\n"
                 + "<block id=\"D\" type=\"complex\" dataType1=\"block\" dataIn1=\"B\" dataType2=\"block\" dataIn2=\"C\" rel_operator=\"EQUALS\" param=\"" + equals + "\">\n"
                 + "  <combiner type=\"FirstInSeries\" labelOut=\"SAME\"><renderer type=\"CSVComplex\" label=\"" + dir.resolve("out.csv") + "\" granularity=\"MINUTES\" renderInput=\"false\"/></combiner>\n"
@@ -95,11 +90,11 @@ class WorkflowXMLTest {
 
     @Test
     void theSchemaAcceptsWorkflowsOnly() throws Exception {
-        ValidatorXMLonXSD.validate(XSD, file("ok.xml", workflow));
+        ValidatorXMLonXSD.validate(XSD, file(dir, "ok.xml", workflow));
         assertThrows(SAXException.class, () -> ValidatorXMLonXSD.validate(XSD,
-                file("element.xml", workflow.replace("</block>\n</run>", "<bogus/></block>\n</run>"))));
+                file(dir, "element.xml", workflow.replace("</block>\n</run>", "<bogus/></block>\n</run>"))));
         assertThrows(SAXException.class, () -> ValidatorXMLonXSD.validate(XSD,
-                file("granularity.xml", workflow.replace("SECONDS", "WEEKS"))));
+                file(dir, "granularity.xml", workflow.replace("SECONDS", "WEEKS"))));
     }
 
     @Test

@@ -3,6 +3,7 @@ package it.bmi.jtsa.utility;
 import static it.bmi.jtsa.Series.ats;
 import static it.bmi.jtsa.Series.describe;
 import static it.bmi.jtsa.Series.series;
+import static it.bmi.jtsa.Series.file;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import it.bmi.jtsa.data.pipeline.PPipeline;
@@ -10,7 +11,6 @@ import it.bmi.jtsa.data.pipeline.PRun;
 import it.bmi.jtsa.data.temporal.implementation.AbstractionTimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.TimeSeries;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -21,17 +21,11 @@ class XMLParserUtilTest {
     @TempDir
     Path dir;
 
-    String file(String name, String content) throws Exception {
-        Path p = dir.resolve(name);
-        Files.writeString(p, content);
-        return p.toString();
-    }
-
     @Test
     void aRunFileGivesItsPipelinesWithTheStepsInOrder() throws Exception {
-        String first = file("first.properties", "th=1\n");
-        String second = file("second.properties", "th=2\n");
-        PRun run = XMLParserUtil.getDocumentRuns(file("run.xml", "<run>\n"
+        String first = file(dir, "first.properties", "th=1\n");
+        String second = file(dir, "second.properties", "th=2\n");
+        PRun run = XMLParserUtil.getDocumentRuns(file(dir, "run.xml", "<run>\n"
                 + "<pipeline><input name=\"in1.xml\">"
                 + "<step type=\"BASIC\" subtype=\"BASIC_QUALITATIVE\" order=\"2\" parameters=\"" + second + "\" output=\"levels.xml\"/>"
                 + "<step type=\"PREPROCESSING\" subtype=\"PREPROCESSING_CLEANVALUES\" order=\"1\" parameters=\"" + first + "\"/>"
