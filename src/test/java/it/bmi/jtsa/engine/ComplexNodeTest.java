@@ -54,7 +54,7 @@ class ComplexNodeTest {
     @Test
     void beforeAfterMeetsMetBy() throws Exception {
         check("BEFORE", "100,100,50", 0, 10, 20, 30, 5, 30, "100,100,0");
-        check("AFTER", "-100,-100,-150", 20, 30, 0, 10, 40, 50, "100,-100,-150");
+        check("AFTER", "-100,-100,-150", 20, 30, 0, 10, 15, 25, "100,-100,-150");
         check("MEETS", "100,100,0", 0, 10, 10, 20, 11, 20, "100,100,5");
         check("MET_BY", "-100,-100,-200", 10, 20, 0, 10, 0, 9, "-100,-100,-50");
     }
@@ -62,7 +62,7 @@ class ComplexNodeTest {
     @Test
     void overlapsOverlappedBy() throws Exception {
         check("OVERLAPS", "100,100,-100", 0, 10, 5, 15, 12, 15, "100,100,0");
-        check("OVERLAPPED_BY", "-100,-100,-300", 5, 15, 0, 10, 10, 20, "-100,-100,-100");
+        check("OVERLAPPED_BY", "-100,-100,-300", 5, 15, 0, 10, 0, 3, "-100,-100,-100");
     }
 
     @Test

@@ -35,7 +35,7 @@ public class AfterOperator extends AbstractComplexAbstraction {
                 && rs1_2 < 0
                 && gap1_2 > gap
                 && gap1_2 < 0
-                && gap1_2 > (ls + rs)) {
+                && gap1_2 > (ls1_2 + rs1_2)) {
             return true;
         }
         return false;

@@ -36,7 +36,7 @@ public class OverlappedByOperator extends AbstractComplexAbstraction{
                 && ls1_2 < 0
                 && rs1_2 > rs
                 && rs1_2 < 0
-                && gap1_2 > (ls + rs)
+                && gap1_2 < (ls1_2 + rs1_2)
                 && gap1_2 > gap){
             return true;
         }
