@@ -15,12 +15,12 @@ public class Intersection extends AbstractCombiner {
     for (Iterator<AbstractionCoupleDot> it1 = ctsIn.getIterator(); it1.hasNext(); ) {
       AbstractionCoupleDot next = it1.next();
       AbstractionDot out = new AbstractionDot();
-      if ((next.getAbs2().getStart() >= next.getAbs1().getStart() && next.getAbs2().getEnd() >= next.getAbs1().getEnd() && next.getAbs1().getEnd() >= next.getAbs2().getStart())) {
+      if ((next.getAbs2().getStart() >= next.getAbs1().getStart() && next.getAbs1().getEnd() >= next.getAbs2().getStart())) {
         out.setStart(next.getAbs2().getStart());
-        out.setEnd(next.getAbs1().getEnd());
-      } else if (next.getAbs2().getStart() < next.getAbs1().getStart() && next.getAbs2().getEnd() <= next.getAbs1().getEnd() && next.getAbs1().getStart() <= next.getAbs2().getEnd()) {
+        out.setEnd(Math.min(next.getAbs1().getEnd(), next.getAbs2().getEnd()));
+      } else if (next.getAbs2().getStart() < next.getAbs1().getStart() && next.getAbs1().getStart() <= next.getAbs2().getEnd()) {
         out.setStart(next.getAbs1().getStart());
-        out.setEnd(next.getAbs2().getEnd());
+        out.setEnd(Math.min(next.getAbs1().getEnd(), next.getAbs2().getEnd()));
       } else out = null;
       // couples with no intersection produce no output
       if (out != null) {

@@ -37,6 +37,11 @@ class CombinersTest {
         for (String[] row : expected) {
             assertEquals(List.of(row).subList(1, row.length), describe(CombinerFactory.getCombiner(row[0]).aggregate(couples, "L")), row[0]);
         }
+        // [52,55] inside [50,60]; [70,75] inside [65,80]
+        AbstractionCoupleTimeSeries nested = new AbstractionCoupleTimeSeries();
+        nested.add(new AbstractionCoupleDot(ats(50, 60, "A").get(0), ats(52, 55, "B").get(0)));
+        nested.add(new AbstractionCoupleDot(ats(70, 75, "A").get(0), ats(65, 80, "B").get(0)));
+        assertEquals(List.of("52-55:L", "70-75:L"), describe(CombinerFactory.getCombiner("Intersection").aggregate(nested, "L")));
         assertThrows(InvalidParameterException.class, () -> CombinerFactory.getCombiner("Average"));
     }
 }
