@@ -101,7 +101,7 @@ class AbstractionsTest {
         assertEquals(List.of("0=1.0", "1=2.0", "2=4.0", "3=6.0", "4=7.0", "20=100.0", "21=100.0"),
                 describe(run(series(0, 0, 1, 2, 2, 4, 3, 6, 4, 8, 20, 100, 21, 100),
                 step("PREPROCESSING", "PREPROCESSING_MOVINGAVERAGETIME", "granularity=MINUTES", "gap=5", "window=2"))));
-        assertEquals(List.of("1=1.0", "2=0.5", "3=0.0"), describe(run(series(0, -1, 1, 0, 2, 5, 3, 10),
+        assertEquals(List.of("1=0.0", "2=0.5", "3=1.0"), describe(run(series(0, -1, 1, 0, 2, 5, 3, 10),
                 step("PREPROCESSING", "PREPROCESSING_NORMALIZEONRANGE", "th=0,10"))));
     }
 

@@ -95,7 +95,7 @@ public class PreProcessingNormalizeOnRange extends AbstractPreProcessing {
 			// Retain only points between 'th1' and 'th2'
 			if (!(td.getDouble() >= ths[0] && td.getDouble() <= ths[1]))
 				continue;
-			double newValueNormalized = (ths[1] - td.getDouble()) / (ths[1] - ths[0]);
+			double newValueNormalized = (td.getDouble() - ths[0]) / (ths[1] - ths[0]);
 			ts.add(new TimeseriesDot(newValueNormalized, td.getTime()));
 		}
 		return ts;
