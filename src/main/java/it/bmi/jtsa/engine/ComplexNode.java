@@ -202,6 +202,7 @@ public class ComplexNode {
 
         AbstractionTimeSeries ats = complexCombiner.aggregate(aCtsOut, complexCombiner.getCombinerLabelOut());
         complexCombiner.setAtsOut(ats);
+        atsOut = ats;
     }
 
     public IFComplexCombiner getComplexCombiner() {

@@ -192,7 +192,7 @@ public class NodeBlock {
             } 
             catch (TimeSeriesException e)
             {
-                output = new AbstractionTimeSeries();
+                throw e;
             }
         } else if (complexNode != null) { //we've a complex
             if (!validateComplexInput(pn)) {

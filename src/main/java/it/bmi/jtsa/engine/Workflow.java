@@ -68,7 +68,6 @@ public class Workflow {
                                 break;
                             }
                         }
-                        break;
 
                     } else if ((nodeElement.getType().equals("complex")) && (nodeElement.getDataType1().startsWith("file")) && (nodeElement.getDataType2().equals("block"))) {
                         //operation che ha un file e un blocco in input
@@ -83,7 +82,6 @@ public class Workflow {
                                 break;
                             }
                         }
-                        break;
 
                     } else if ((nodeElement.getType().equals("complex")) && (nodeElement.getDataType1().equals("block")) && (nodeElement.getDataType2().equals("block"))) {
                         //qui ci sono due blocchi in input, devo fare un pò di magheggi
@@ -167,10 +165,11 @@ public class Workflow {
         //se la lista è vuota allora torna true, perchè l'algoritmo di sorting della lista dei nodeBlock non può partire
         if (nodeBlockList.size() > 0) {
 
-            boolean validated = false;
+            boolean validated = true;
 
-            for (int i = 0; i < nodeBlockList.size(); i++) {
+            for (int i = 0; i < nodeBlockList.size() && validated; i++) {
 
+                validated = false;
                 boolean valIn1 = false;
                 boolean valIn2 = false;
                 for (int j = 0; (j < nodeBlockList.size() && !validated); j++) {

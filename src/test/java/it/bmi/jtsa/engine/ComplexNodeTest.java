@@ -31,6 +31,7 @@ class ComplexNodeTest {
         cn.validate(ats1, ats2);
         cn.extract();
         assertEquals(List.of("4-8:prova1"), describe(cn.getComplexCombiner().getATSOut()));
+        assertEquals(List.of("4-8:prova1"), describe(cn.getTsOut()));
         assertThrows(InvalidParameterException.class, () -> cn.addCombiner(CombinerFactory.getCombiner("LastInSeries"), "prova1"));
     }
 

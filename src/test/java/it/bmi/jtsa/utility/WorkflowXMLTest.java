@@ -3,9 +3,11 @@ package it.bmi.jtsa.utility;
 import static it.bmi.jtsa.Series.file;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static it.bmi.jtsa.Series.describe;
 
 import it.bmi.jtsa.data.temporal.implementation.InvalidXMLInputfile;
+import it.bmi.jtsa.data.temporal.implementation.TimeSeriesException;
 import it.bmi.jtsa.engine.Engine;
 import it.bmi.jtsa.engine.InvalidWorkflowException;
 import it.bmi.jtsa.engine.NodeBlock;
@@ -32,7 +34,8 @@ class WorkflowXMLTest {
 
     /*
      * A: file, drops the non positive values; B: fed by A, levels then aggregation;
-     * C: file, levels; D: the intervals of B equal to a point of C. D comes first: the blocks are sorted by their inputs.
+     * C: file, levels; D: the intervals of B equal to a point of C; E: the intervals of D equal to one of a file.
+     * E and D come first: the blocks are sorted by their inputs.
      */
     @BeforeEach
     void writeWorkflow() throws Exception {
@@ -42,7 +45,11 @@ class WorkflowXMLTest {
         String aggregation = file(dir, "aggregation.properties", "granularity=MINUTES\ngap=5\nminLen=1\n");
         String high = file(dir, "high.properties", "th=125\nlabel=LOW,VERYHIGH\n");
         String equals = file(dir, "equals.properties", "granularity=MINUTES\nls=0\nrs=0\ngap=0\n");
+        String drug = file(dir, "drug.csv", "MINUTES\n4;4;DRUG\n");
         workflow = "<run>\n"
+                + "<block id=\"E\" type=\"complex\" dataType1=\"block\" dataIn1=\"D\" dataType2=\"file_ATS_CSV_READER\" dataIn2=\"" + drug + "\" rel_operator=\"EQUALS\" param=\"" + equals + "\">\n"
+                + "  <combiner type=\"FirstInSeries\" labelOut=\"TREATED\"/>\n"
+                + "</block>\n"
                 + "<block id=\"D\" type=\"complex\" dataType1=\"block\" dataIn1=\"B\" dataType2=\"block\" dataIn2=\"C\" rel_operator=\"EQUALS\" param=\"" + equals + "\">\n"
                 + "  <combiner type=\"FirstInSeries\" labelOut=\"SAME\"><renderer type=\"CSVComplex\" label=\"" + dir.resolve("out.csv") + "\" granularity=\"MINUTES\" renderInput=\"false\"/></combiner>\n"
                 + "</block>\n"
@@ -71,20 +78,26 @@ class WorkflowXMLTest {
         Workflow w = XMLReader.loadXMLFromString(workflow);
         new Engine(w).run();
 
-        assertEquals(List.of("A", "C", "B", "D"), w.getNodes().stream().map(NodeBlock::getId).toList());
+        assertEquals(List.of("A", "C", "B", "D", "E"), w.getNodes().stream().map(NodeBlock::getId).toList());
         assertEquals(List.of("1=90.0", "2=120.0", "3=130.0", "4=80.0"), describe(node(w, "A").getOutputBasic()));
         assertEquals(List.of("1-1:NORMAL", "2-3:HIGH", "4-4:NORMAL"), describe(node(w, "B").getOutputBasic()));
         assertEquals(List.of("0-0:LOW", "1-1:LOW", "2-2:LOW", "3-3:VERYHIGH", "4-4:LOW"), describe(node(w, "C").getOutputBasic()));
         assertEquals(List.of("1-1:SAME", "4-4:SAME"), describe(node(w, "D").getOutputComplex().get(0)));
+        assertEquals(List.of("4-4:TREATED"), describe(node(w, "E").getOutputComplex().get(0)));
     }
 
     @Test
     void badWorkflowsAreRefused() throws Exception {
         assertThrows(InvalidWorkflowException.class, () -> XMLReader.loadXMLFromString(
                 "<run><block id=\"B\" type=\"pipeline\" note=\"\" dataType1=\"block\" dataIn1=\"nowhere\"/></run>"));
+        Exception e = assertThrows(InvalidWorkflowException.class, () -> XMLReader.loadXMLFromString(workflow.replace("dataIn1=\"A\"", "dataIn1=\"nowhere\"")));
+        assertTrue(e.getMessage().contains("Blocks ID validation failed"), e.getMessage());
+        // a step that fails stops the run
+        Workflow empty = XMLReader.loadXMLFromString(workflow.replace(dir.resolve("data.csv").toString(), file(dir, "empty.csv", "")));
+        assertThrows(TimeSeriesException.class, () -> new Engine(empty).run());
         assertThrows(InvalidXMLInputfile.class, () -> XMLReader.loadXMLFromString(
                 "<run><block id=\"B\" type=\"loop\" note=\"\" dataType1=\"file_TS_CSV_READER\" dataIn1=\"x\"/></run>"));
-        Exception e = assertThrows(Exception.class, () -> XMLReader.loadXMLFromString(workflow.replace("order=\"1\"", "order=\"0\"")));
+        e = assertThrows(Exception.class, () -> XMLReader.loadXMLFromString(workflow.replace("order=\"1\"", "order=\"0\"")));
         assertEquals("Step order must be a positive integer.", e.getMessage());
     }
 
