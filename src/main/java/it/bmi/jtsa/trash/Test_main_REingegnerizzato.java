@@ -44,7 +44,7 @@ public class Test_main_REingegnerizzato {
                 TimeSeries ts = (TimeSeries) prova.readData(fileLettura);
                 Utils.convTS_TOMILLIS(ts, "DAYS");
             } catch (TimeseriesDotTypeException ex) {
-                Logger.getLogger(Test_criFactoryFromXML.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(Test_main_REingegnerizzato.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
 

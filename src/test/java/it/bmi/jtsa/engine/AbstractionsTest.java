@@ -2,6 +2,8 @@ package it.bmi.jtsa.engine;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static it.bmi.jtsa.Series.MIN;
+import static it.bmi.jtsa.Series.ats;
 import static it.bmi.jtsa.Series.describe;
 import static it.bmi.jtsa.Series.params;
 import static it.bmi.jtsa.Series.series;
@@ -9,6 +11,8 @@ import static it.bmi.jtsa.Series.series;
 import it.bmi.jtsa.algos.TA.basic.implementation.BasicAbstractionFactory;
 import it.bmi.jtsa.algos.TA.complex.implementation.ComplexAbstractionFactory;
 import it.bmi.jtsa.data.temporal.IFSeries;
+import it.bmi.jtsa.data.temporal.ParametersType;
+import it.bmi.jtsa.data.temporal.implementation.AbstractionTimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.InvalidParameterException;
 import it.bmi.jtsa.data.temporal.implementation.TimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.UnsupportedAbstractionType;
@@ -16,6 +20,8 @@ import it.bmi.jtsa.data.temporal.implementation.UnsupportedAbstractionType;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+
+import weka.core.Instances;
 
 class AbstractionsTest {
 
@@ -42,6 +48,9 @@ class AbstractionsTest {
         for (String operator : ComplexAbstractionFactory.getAllenOperatorList()) {
             ComplexAbstractionFactory.getOperator(operator);
         }
+        ParametersType withDefaults = new ParametersType();
+        withDefaults.load("/it/bmi/jtsa/WithDefaults.properties");
+        assertEquals(2, withDefaults.getPpList().size());
     }
 
     @Test
@@ -101,8 +110,20 @@ class AbstractionsTest {
         assertEquals(List.of("0=1.0", "1=2.0", "2=4.0", "3=6.0", "4=7.0", "20=100.0", "21=100.0"),
                 describe(run(series(0, 0, 1, 2, 2, 4, 3, 6, 4, 8, 20, 100, 21, 100),
                 step("PREPROCESSING", "PREPROCESSING_MOVINGAVERAGETIME", "granularity=MINUTES", "gap=5", "window=2"))));
+        // the window is a duration: 6 minutes over 5 points
+        assertEquals(List.of("0=1.5", "3=3.0", "6=6.0", "9=9.0", "12=10.5"), describe(run(series(0, 0, 3, 3, 6, 6, 9, 9, 12, 12),
+                step("PREPROCESSING", "PREPROCESSING_MOVINGAVERAGETIME", "granularity=MINUTES", "gap=10", "window=6"))));
         assertEquals(List.of("1=0.0", "2=0.5", "3=1.0"), describe(run(series(0, -1, 1, 0, 2, 5, 3, 10),
                 step("PREPROCESSING", "PREPROCESSING_NORMALIZEONRANGE", "th=0,10"))));
+    }
+
+    @Test
+    void seriesSplitAndMergeKeepEveryPart() throws Exception {
+        Instances[] parts = TimeSeries.splitInstances(series(0, 1, 1, 2, 10, 3).getInstances(), 5 * MIN);
+        assertEquals(List.of(2, 1), List.of(parts[0].numInstances(), parts[1].numInstances()));
+        AbstractionTimeSeries levels = ats(0, 0, "H", 1, 1, "L", 2, 2, "L", 3, 3, "H");
+        assertEquals(2, levels.selectandSplitSeries(levels, new String[] {"H"}).length);
+        assertEquals(List.of("0-10:A"), describe(AbstractionTimeSeries.merge(ats(0, 10, "A", 2, 5, "A"), 0)));
     }
 
     @Test
@@ -112,5 +133,6 @@ class AbstractionsTest {
         assertThrows(InvalidParameterException.class, () -> run(in, step("BASIC", "BASIC_QUALITATIVE", "th=10", "labels=L,H")));
         assertThrows(InvalidParameterException.class, () -> run(in, step("BASIC", "BASIC_QUALITATIVE", "th=10", "label=L,H", "extra=1")));
         assertThrows(InvalidParameterException.class, () -> run(in, step("BASIC", "BASIC_QUALITATIVE", "th=10", "label=L,M,H")));
+        assertThrows(InvalidParameterException.class, () -> run(in, step("PREPROCESSING", "PREPROCESSING_FILLGAP", "granularity=MINUTES", "minGap=0", "maxGap=10")));
     }
 }

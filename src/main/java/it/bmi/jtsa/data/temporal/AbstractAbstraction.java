@@ -104,7 +104,8 @@ public abstract class AbstractAbstraction implements IFAbstraction {
                         break;
 
                     case "Boolean":
-                       Boolean.parseBoolean(values[j]);
+                        if (!values[j].equalsIgnoreCase("true") && !values[j].equalsIgnoreCase("false"))
+                            throw new InvalidParameterException("Mismatch in datatype.");
                         break;
 
                     case "String":

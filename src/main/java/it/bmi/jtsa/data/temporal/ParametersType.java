@@ -13,8 +13,11 @@ public class ParametersType {
     // @param name  resource path of the parameters properties file
     public void load(String name) throws FileNotFoundException, IOException, InvalidParameterException {
         Properties p = new Properties();
-        InputStream in = this.getClass().getResourceAsStream(name); // returns a stream for a resource on the classpath
-        p.load(in);
+        try (InputStream in = this.getClass().getResourceAsStream(name)) { // returns a stream for a resource on the classpath
+            if (in == null)
+                throw new FileNotFoundException("Parameters file \"" + name + "\" not found!");
+            p.load(in);
+        }
 
         if (p.entrySet().size() > 4 || p.entrySet().size() < 3) {
             throw new InvalidParameterException( new StringBuilder().append("Parameters file \"").append(name).append("\"invalid (wrong number of parameters)!").toString() );
@@ -46,7 +49,7 @@ public class ParametersType {
         }
         /*
              Syntactic check of the properties:
-             Names: not verified.
+             Names and default values: not verified.
              Type: value verified from a list of values
              multiplicity: value verified from a list of values
         */
@@ -82,6 +85,7 @@ public class ParametersType {
 
             switch (par) {
                 case "name":
+                case "default":
                     break;
 
                 case "type":

@@ -20,14 +20,15 @@ public class TAParameters {
     }
 
     private void load(String name) throws FileNotFoundException, IOException {
-        FileReader pFile = new FileReader( name );
-        props.load( pFile );
-        pFile.close();
+        try (FileReader pFile = new FileReader( name )) {
+            props.load( pFile );
+        }
     }
 
     int setProp( String propFile) throws FileNotFoundException, IOException {
-        FileInputStream in = new FileInputStream( propFile );
-        props.load(in);
+        try (FileInputStream in = new FileInputStream( propFile )) {
+            props.load(in);
+        }
         return props.size();
     }
 

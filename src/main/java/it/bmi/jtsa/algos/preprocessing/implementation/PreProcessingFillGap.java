@@ -39,7 +39,7 @@ public class PreProcessingFillGap extends AbstractPreProcessing {
 	public IFTimeSeries extract() throws InvalidAbstractionException, TimeseriesDotTypeException, TimeSeriesException {
 		if (this.getTsIn().isEmpty())
 			throw new TimeSeriesException();
-		TimeSeries tsOut = (TimeSeries) getTsOut();
+		TimeSeries tsOut = new TimeSeries();
 		int inputDimension = this.getTsIn().size();
 		double input[] = new double[inputDimension];
 		double times[] = new double[inputDimension];
@@ -76,7 +76,7 @@ public class PreProcessingFillGap extends AbstractPreProcessing {
 		minGap = Integer.parseInt(this.getPar().getProps().getProperty("minGap"));
 		maxGap = Integer.parseInt(this.getPar().getProps().getProperty("maxGap"));
 		TimeConst.checkGranularity(getGranularity());
-		if (!(minGap >= 0 && maxGap >= 0 && minGap <= maxGap))
+		if (!(minGap > 0 && maxGap >= 0 && minGap <= maxGap))
 			throw new InvalidParameterException();
 	}
 

@@ -28,7 +28,7 @@ public class PreProcessingMovingAveragePoints extends AbstractPreProcessing{
 		if(getTsIn().isEmpty())
 			throw new TimeSeriesException();
 		
-		TimeSeries tsOut = (TimeSeries) getTsOut();
+		TimeSeries tsOut = new TimeSeries();
 		int inputDimension = this.getTsIn().size();
 		double input[] = new double[inputDimension];
 		

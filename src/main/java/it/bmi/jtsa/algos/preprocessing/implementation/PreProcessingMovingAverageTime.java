@@ -129,7 +129,7 @@ public class PreProcessingMovingAverageTime extends AbstractPreProcessing {
 		this.window = Integer.parseInt(this.getPar().getProps().getProperty("window"));
 
 		TimeConst.checkGranularity(granularity);
-		if (this.window < 2 || this.window > this.getTsIn().size())
+		if (this.window < 2)
 			throw new InvalidParameterException();
 		
 		this.gap = Utils.convert(this.gap, granularity);

@@ -47,7 +47,7 @@ public class PreProcessingNormalizeOnRange extends AbstractPreProcessing {
 		getThs();
 		double minimoLocaleDaVerificare = ths[0];
 		for (int i = 1; i < ths.length; i++) {
-			if (minimoLocaleDaVerificare > ths[i])
+			if (minimoLocaleDaVerificare >= ths[i])
 				throw new InvalidParameterException("Thresholds list is not valid.");
 			minimoLocaleDaVerificare = ths[i];
 		}

@@ -109,6 +109,8 @@ public class AbstractionDot implements Comparable<AbstractionDot>, Cloneable {
 
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof AbstractionDot))
+            return false;
         return this.getStart() == ((AbstractionDot) o).getStart() && this.getEnd() == ((AbstractionDot) o).getEnd();
     }
 }

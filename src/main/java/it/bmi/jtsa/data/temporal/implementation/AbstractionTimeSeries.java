@@ -138,13 +138,13 @@ public class AbstractionTimeSeries implements IFAbstractionTimeSeries {
         AbstractionDot ad = (AbstractionDot) temp.get(0).clone();
         for (int i = 1; i < temp.getTas().size(); i++) {
             if (temp.getTas().get(i).getStart() - ad.getEnd() <= gap) {
-                ad.setEnd(temp.get(i).getEnd());
+                ad.setEnd(Math.max(ad.getEnd(), temp.get(i).getEnd()));
             } else {
                 out.add(ad);
                 ad = (AbstractionDot) temp.get(i).clone();
             }
         }
-        ad.setEnd(temp.get(temp.getTas().size() - 1).getEnd());
+        ad.setEnd(Math.max(ad.getEnd(), temp.get(temp.getTas().size() - 1).getEnd()));
         out.add(ad);
         return out;
     }
@@ -260,7 +260,8 @@ public class AbstractionTimeSeries implements IFAbstractionTimeSeries {
         ArrayList<IFAbstractionTimeSeries> tsVect = new ArrayList<IFAbstractionTimeSeries>();
 
         IFAbstractionTimeSeries newTs = new AbstractionTimeSeries();
-        newTs.add(ts.get(0));
+        if (!ts.isEmpty())
+            newTs.add(ts.get(0));
 
         int start = 0;
         for (int i = 1; i < ts.size(); i++) {
@@ -307,7 +308,8 @@ public class AbstractionTimeSeries implements IFAbstractionTimeSeries {
                 i++;
             }
             //copio la serie che comincia da start e finice col primo i che non ha una delle label
-            tsVect.add(ts.subArray(start, i));
+            if (i > start)
+                tsVect.add(ts.subArray(start, i));
             start = i + 1;
         }
 

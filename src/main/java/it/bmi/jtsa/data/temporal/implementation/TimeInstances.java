@@ -47,7 +47,7 @@ public class TimeInstances {
                 start = i;
             }
         }
-        I.add(new Instances(iTs, start, i - start));
+        I.add(new Instances(iTs, start, numInstances() - start));
 
         Instances[] i_a = RegressionUtils.fromArray(I);
 

@@ -190,6 +190,7 @@ public static Instances[] splitInstances(Instances inst,long gap){
 			start=x;
 		}
 	}
+	IVect.add(new Instances(inst,start,inst.numInstances()-start));
 	
 	return RegressionUtils.fromArray(IVect);
 }
@@ -200,7 +201,8 @@ public static Instances[] splitInstances(Instances inst,long gap){
 	ArrayList<IFTimeSeries> tsVect=new ArrayList<IFTimeSeries>();
 	IFTimeSeries newTs=new TimeSeries();
 	
-	newTs.add(ts.get(0));
+	if (!ts.isEmpty())
+		newTs.add(ts.get(0));
 	int start=0;
 	for (int x=1;x<ts.size();x++){
 		if ((ts.get(x).getTime()-ts.get(x-1).getTime())>gap){

@@ -76,7 +76,7 @@ public class VerticalEqualFrequencyAbstraction extends AbstractVerticalAbstracti
         int numeroDatiArray=arrayValori.size();
         int numeroSoglie=nth;
         Collections.sort(arrayValori);
-        double distanzaSoglia=numeroDatiArray/(numeroSoglie+1);
+        double distanzaSoglia=(double)numeroDatiArray/(numeroSoglie+1);
         double elementoSoglia[]=new double[numeroSoglie];
         double soglieDef[]=new double[numeroSoglie];
         for (int i = 0; i<nth; i++)
