@@ -1,6 +1,7 @@
 package it.bmi.jtsa.engine.renderer;
 
 import static it.bmi.jtsa.Series.ats;
+import static it.bmi.jtsa.Series.file;
 import static it.bmi.jtsa.Series.series;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -12,6 +13,7 @@ import it.bmi.jtsa.engine.renderer.basic.implementation.BasicRendererFactory;
 import it.bmi.jtsa.engine.renderer.basic.implementation.FrameOutput;
 import it.bmi.jtsa.engine.renderer.complex.IFRendererComplex;
 import it.bmi.jtsa.engine.renderer.complex.implementation.ComplexRendererFactory;
+import it.bmi.jtsa.engine.renderer.complex.implementation.RendererGenerateATSFileComplex;
 
 import java.awt.Frame;
 import java.io.ByteArrayOutputStream;
@@ -72,6 +74,9 @@ class RenderersTest {
     void fileRenderersWriteTheOutput() throws Exception {
         assertEquals(List.of("MINUTES", "0;10;L", "30;40;L"), written("CSVComplex").lines().toList());
         assertEquals(List.of("[0-10] L", "[30-40] L"), written("ATSFileComplex").lines().toList());
+        String appended = file(dir, "appended.txt", "[0-5] OLD\n");
+        new RendererGenerateATSFileComplex(appended, true, MINUTES).renderComplex("title", "note", in1, in2, out, true);
+        assertEquals(List.of("[0-5] OLD", "[0-10] L", "[30-40] L"), Files.readString(Path.of(appended)).lines().toList());
         String file = written("FileComplex");
         assertTrue(file.contains("-----------title------------------") && file.contains("[2-5]") && file.contains("[30-40]"), file);
     }
@@ -95,6 +100,10 @@ class RenderersTest {
     void windowRenderersOpenTheirTabs() throws Exception {
         BasicRendererFactory.getRenderer("GraphW", "window", MINUTES, true).render("t", "n", in, out);
         assertEquals(List.of("both", "input", "output"), closeWindowTabs());
+        // more labels than colours
+        BasicRendererFactory.getRenderer("GraphW", "window", MINUTES, false).render("t", "n", in,
+                ats(0, 1, "A", 2, 3, "B", 4, 5, "C", 6, 7, "D", 8, 9, "E", 10, 11, "F", 12, 13, "G"));
+        assertEquals(List.of("output"), closeWindowTabs());
         IFRendererComplex complex = ComplexRendererFactory.getRenderer("GraphWComplex", "window", MINUTES, true);
         complex.renderComplex("t", "n", in1, in2, out, true);
         assertEquals(List.of("both", "input", "output"), closeWindowTabs());

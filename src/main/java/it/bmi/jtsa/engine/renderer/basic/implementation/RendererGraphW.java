@@ -201,14 +201,14 @@ public class RendererGraphW extends AbstractRendererBasic {
 
 			while (it1.hasNext()) {
 				AbstractionDot ad = it1.next();
-				if (ad.getLabel().equalsIgnoreCase(labels.get(j))) {
+				if (ad.getLabel().equals(labels.get(j))) {
 
 					calRelative = new GregorianCalendar();
 					calRelative.setTime(new Date((long) ad.getStart() ));
 
 					if (ad.getStart() != ad.getEnd()) {
 						// one point every conv step across the interval
-						for (long w = 0; w < (ad.getEnd() - ad.getStart()) / conv; w++) {
+						for (long w = 0; w <= (ad.getEnd() - ad.getStart()) / conv; w++) {
 
 							calRelative.setTime(new Date((long) ad.getStart() + (w * (long) conv) ));
 							pop.addOrUpdate(new Millisecond(calRelative.getTime()), 1);
@@ -291,7 +291,7 @@ public class RendererGraphW extends AbstractRendererBasic {
 				XYItemRenderer renderer2 = plot.getRenderer();
 
 				for (int l = 0; l < labels.size(); l++) {
-					renderer2.setSeriesPaint(l, (Paint) mp[l]);
+					renderer2.setSeriesPaint(l, (Paint) mp[l % mp.length]);
 				}
 
 				Dimension dim = new Dimension(dimensioneItemX, dimensioneItemY);
@@ -369,7 +369,7 @@ public class RendererGraphW extends AbstractRendererBasic {
 				XYItemRenderer renderer2 = plot.getRenderer();
 
 				for (int l = 0; l < labels.size(); l++) {
-					renderer2.setSeriesPaint(l, (Paint) mp[l]);
+					renderer2.setSeriesPaint(l, (Paint) mp[l % mp.length]);
 				}
 
 				Dimension dim = new Dimension(dimensioneItemX, dimensioneItemY);
@@ -436,7 +436,7 @@ public class RendererGraphW extends AbstractRendererBasic {
 				XYItemRenderer renderer3 = plot.getRenderer();
 
 				for (int l = 0; l < labels.size(); l++) {
-					renderer3.setSeriesPaint(l, (Paint) mp[l]);
+					renderer3.setSeriesPaint(l, (Paint) mp[l % mp.length]);
 				}
 
 				Dimension dim = new Dimension(dimensioneItemX, dimensioneItemY);

@@ -26,6 +26,7 @@ public class RendererSO extends AbstractRendererBasic {
 		sb.append("-----------");
 		sb.append(note);
 		sb.append("------------------\n");
+		System.out.print(sb.toString());
 
 		if (printInput) {
 			iftsin.list(logName, System.out, conv);

@@ -51,7 +51,7 @@ public class RendererCSVComplex extends AbstractRendererComplex {
 
 	public RendererCSVComplex(String outputFile,  boolean append, int conv)
 			throws FileNotFoundException {
-		ps = new PrintStream(new FileOutputStream(outputFile));
+		ps = new PrintStream(new FileOutputStream(outputFile, append));
 
 		this.conv = conv;
 		label = outputFile;
@@ -132,18 +132,21 @@ public class RendererCSVComplex extends AbstractRendererComplex {
 	@Override
 	public void renderComplex(String Title, String note, IFSeries iftsin1,
 			IFSeries iftsin2, IFSeries iftsout, boolean printInSeries) throws TimeSeriesException {
-		ps.println(TimeConst.fromConvToGranularity(conv));
+		try {
+			ps.println(TimeConst.fromConvToGranularity(conv));
 
-		Iterator it = iftsout.getIterator();
-		if (it.hasNext()) {
-			Object obj = it.next();
-			if (obj instanceof TimeseriesDot) {
-				listTimeSeries(ps, iftsout.getIterator(), conv);
-			} else if (obj instanceof AbstractionDot) {
-				listAbstractionTimeSeries(ps, iftsout.getIterator(), conv);
+			Iterator it = iftsout.getIterator();
+			if (it.hasNext()) {
+				Object obj = it.next();
+				if (obj instanceof TimeseriesDot) {
+					listTimeSeries(ps, iftsout.getIterator(), conv);
+				} else if (obj instanceof AbstractionDot) {
+					listAbstractionTimeSeries(ps, iftsout.getIterator(), conv);
+				}
 			}
+		} finally {
+			ps.close();
 		}
-		ps.close();
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class RendererFileComplex extends AbstractRendererComplex{
 
 	public RendererFileComplex(String outputFile, boolean append,
 			int conv) throws FileNotFoundException {
-		ps = new PrintStream(new FileOutputStream(outputFile));
+		ps = new PrintStream(new FileOutputStream(outputFile, append));
 		this.conv=conv;
 		label = outputFile;
 	}
@@ -58,22 +58,25 @@ public class RendererFileComplex extends AbstractRendererComplex{
 		
 		this.printInSeries = printInSeries;
 		
-		ps.println("-----------"+Title+"------------------");
-		ps.println("-----------"+note+"------------------");
-		if (printInSeries) {
-			ps.println("------------- Input1 Start-------------");
-			iftsin1.list(ps, conv);
-			ps.println("------------- Input1 End  -------------\n");
-	
-			ps.println("------------- Input2 Start-------------");
-			iftsin2.list(ps, conv);
-			ps.println("------------- Input2 End  -------------\n");
-		}
+		try {
+			ps.println("-----------"+Title+"------------------");
+			ps.println("-----------"+note+"------------------");
+			if (printInSeries) {
+				ps.println("------------- Input1 Start-------------");
+				iftsin1.list(ps, conv);
+				ps.println("------------- Input1 End  -------------\n");
 		
-		ps.println("------------- Output Start-------------");
-		iftsout.list(ps, conv);
-		ps.println("------------- Output End  -------------\n");		
-		ps.close();
+				ps.println("------------- Input2 Start-------------");
+				iftsin2.list(ps, conv);
+				ps.println("------------- Input2 End  -------------\n");
+			}
+			
+			ps.println("------------- Output Start-------------");
+			iftsout.list(ps, conv);
+			ps.println("------------- Output End  -------------\n");		
+		} finally {
+			ps.close();
+		}
 	}
 	
 	

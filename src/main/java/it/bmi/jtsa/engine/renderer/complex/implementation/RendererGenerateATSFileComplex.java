@@ -10,8 +10,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.Iterator;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 /**
  * Generates the ATS "file" format.
@@ -38,7 +36,7 @@ public class RendererGenerateATSFileComplex extends AbstractRendererComplex {
 	public RendererGenerateATSFileComplex(String outputFile, boolean append, int conv)
 			throws FileNotFoundException {
 		try{
-			ps = new PrintStream(new FileOutputStream(outputFile));
+			ps = new PrintStream(new FileOutputStream(outputFile, append));
 			}catch(FileNotFoundException e){
 				if (outputFile.trim().length() == 0)
 		            throw new FileNotFoundException( "Complex block renderer: missing output file name.");
@@ -72,11 +70,8 @@ public class RendererGenerateATSFileComplex extends AbstractRendererComplex {
 			
 			ps.print(sb.toString());
 		} else {
-			try {
-				throw new Exception("You are attempt to render a series that is NOT an AbstractionTimeSeries");
-			} catch (Exception ex) {
-				Logger.getLogger(RendererGenerateATSFileComplex.class.getName()).log(Level.SEVERE, null, ex);
-			}
+			ps.close();
+			throw new TimeSeriesException("You are attempt to render a series that is NOT an AbstractionTimeSeries");
 		}
 
 		ps.close();

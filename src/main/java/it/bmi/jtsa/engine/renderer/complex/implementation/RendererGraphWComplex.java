@@ -127,12 +127,12 @@ public class RendererGraphWComplex extends AbstractRendererComplex {
                 while(it1.hasNext()) {
                     AbstractionDot ad = (AbstractionDot) it1.next();
 
-                    if (ad.getLabel().equalsIgnoreCase(labels.get(j))) {
+                    if (ad.getLabel().equals(labels.get(j))) {
                         calRelative = new GregorianCalendar();
                         calRelative.setTime(new Date(ad.getStart()));
 
                         if (ad.getStart()!=ad.getEnd()) {
-                            for (long w=0; w<((ad.getEnd()-ad.getStart())/conv);w++) {
+                            for (long w=0; w<=((ad.getEnd()-ad.getStart())/conv);w++) {
                                 calRelative.setTime(new Date(ad.getStart()+ (w*conv)));
                                 pop.addOrUpdate(new Millisecond(calRelative.getTime()), 1.0);
                             }

@@ -35,6 +35,7 @@ public class RendererSOComplex extends AbstractRendererComplex {
         sb.append("----------- ");
         sb.append(note);
         sb.append(" ------------------\n");
+        System.out.print(sb.toString());
         if(printInSeries) {
             System.out.print("------------- Input1 Start -------------");
             iftsin1.list(logName, System.out, conv);
