@@ -42,7 +42,7 @@ public class XMLGenerator{
 
 
 	// Escapes a value for use inside a double-quoted XML attribute; null is written as "null"
-	private static String escapeAttribute(Object value)
+	static String escapeAttribute(Object value)
 	{
 		return String.valueOf(value).replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
 	}

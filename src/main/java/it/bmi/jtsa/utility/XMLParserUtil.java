@@ -56,7 +56,7 @@ public class XMLParserUtil
       sb.append(file);
       sb.append("\n");
       sb.append(e);
-      return null;
+      throw new IOException(sb.toString(), e);
     }
     Element root = document.getRootElement();
   
@@ -115,7 +115,7 @@ public class XMLParserUtil
       sb.append(file);
       sb.append("\n");
       sb.append(ex);
-      return null;
+      throw new IOException(sb.toString(), ex);
     }
     Element root = document.getRootElement();
     if (!root.getName().equals("series"))
@@ -174,7 +174,7 @@ public class XMLParserUtil
       sb.append("File non trovato: ");
       sb.append(file);
       sb.append("\n");
-      return null;
+      throw new IOException(sb.toString(), ex);
     }
     Element root = document.getRootElement();
     if (!root.getName().equals("run"))

@@ -123,6 +123,8 @@ public class XMLReader{
 				p=new Pipeline(id, type, ts1, inputDataType);
 		 else if(inputDataType.equals("memory") || inputDataType.equals("concept"))
 			p=new Pipeline(id, type, ts1, inputDataType);
+		else
+			throw new InvalidXMLInputfile("Workflow exception: pipeline " + id + " input data type " + inputDataType + " is not valid.");
 
 		NodeList pipelineChildNodes = pipelineNode.getChildNodes();
 

@@ -21,7 +21,7 @@ public class XMLUtils {
 			sb.append("\t<abstractionDot ");
 			sb.append("timeS=\"");sb.append(ad.getStart());sb.append("\" ");
 			sb.append("timeE=\"");sb.append(ad.getEnd());sb.append("\" ");
-			sb.append("label=\"");sb.append(ad.getLabel());sb.append("\" ");
+			sb.append("label=\"");sb.append(XMLGenerator.escapeAttribute(ad.getLabel()));sb.append("\" ");
 			sb.append("/>\n");
 		}
 		sb.append("</series>\n");

@@ -5,12 +5,14 @@ import static it.bmi.jtsa.Series.describe;
 import static it.bmi.jtsa.Series.series;
 import static it.bmi.jtsa.Series.file;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import it.bmi.jtsa.data.pipeline.PPipeline;
 import it.bmi.jtsa.data.pipeline.PRun;
 import it.bmi.jtsa.data.temporal.implementation.AbstractionTimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.TimeSeries;
 
+import java.io.IOException;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -58,5 +60,13 @@ class XMLParserUtilTest {
         String absFile = dir.resolve("ats.xml").toString();
         XMLUtils.toXMLFile(abs, absFile);
         assertEquals(describe(abs), describe(XMLParserUtil.getDocumentAbstractionSeries(absFile)));
+    }
+
+    @Test
+    void aMalformedFileIsAnError() throws Exception {
+        String bad = file(dir, "bad.xml", "<series><time_value time=\"1\"");
+        assertThrows(IOException.class, () -> XMLParserUtil.getDocumentTimeSeries(bad));
+        assertThrows(IOException.class, () -> XMLParserUtil.getDocumentAbstractionSeries(bad));
+        assertThrows(IOException.class, () -> XMLParserUtil.getDocumentRuns(bad));
     }
 }

@@ -29,32 +29,34 @@ public class ATS_CSV_Reader implements IFReader {
 
 		br = new BufferedReader(new FileReader(csvFile));
                 
-                //prima riga trovo la granularità
-                String granularity = br.readLine();
-                
-                
-		while ((line = br.readLine()) != null) {
+                try {
+                    //prima riga trovo la granularità
+                    String granularity = br.readLine();
                     
-                    //salta le righe vuote
-                    if (line.trim().isEmpty()) {
-                        continue;
-                    }
                     
-                    String[] token = line.split(";");
-                    
-                    long Start = Long.parseLong(token[0]);
-                    long End = Long.parseLong(token[1]);
-                    String label = token[2];
-                    
-                    ats.add(new AbstractionDot(TimeConst.fromGranularity(Start, granularity), TimeConst.fromGranularity(End, granularity), label.trim()));
+                    while ((line = br.readLine()) != null) {
+                        
+                        //salta le righe vuote
+                        if (line.trim().isEmpty()) {
+                            continue;
+                        }
+                        
+                        String[] token = line.split(";");
+                        
+                        long Start = Long.parseLong(token[0]);
+                        long End = Long.parseLong(token[1]);
+                        String label = token[2];
+                        
+                        ats.add(new AbstractionDot(TimeConst.fromGranularity(Start, granularity), TimeConst.fromGranularity(End, granularity), label.trim()));
 
-		}
-                
-                br.close();
+                    }
+                } finally {
+                    br.close();
+                }
                 
                 String[] input = inputData.split("/");
                 
-                String input2 = input[1].replace(".csv", "");
+                String input2 = input[input.length - 1].replace(".csv", "");
                 ats.setLabelName(input2);//setta il nome della tabella che risulterà nella pipeline
                 
                 ats.sortTimeseries();

@@ -42,19 +42,23 @@ public class ReaderCSV_I2B2_Q  implements IFReader {
 		TimeSeries ts = new TimeSeries();
 		
 		br = new BufferedReader(new FileReader(csvFile));
-		while ((line = br.readLine()) != null) {
+		try {
+			while ((line = br.readLine()) != null) {
 				
-				String[] paziente = line.split(cvsSplitBy);
+					String[] paziente = line.split(cvsSplitBy);
 				
-				String[] data = paziente[0].split("[/]");
+					String[] data = paziente[0].split("[/]");
 				
-				int dd = Integer.parseInt(data[0]);
-				int mm = Integer.parseInt(data[1]);
-				int yy = Integer.parseInt(data[2]);
+					int dd = Integer.parseInt(data[0]);
+					int mm = Integer.parseInt(data[1]);
+					int yy = Integer.parseInt(data[2]);
 				
-				long tempo = new GregorianCalendar(2000+yy, mm-1, dd).getTimeInMillis();
+					long tempo = new GregorianCalendar(2000+yy, mm-1, dd).getTimeInMillis();
 				
-				ts.add(new TimeseriesDot(paziente[1], tempo));
+					ts.add(new TimeseriesDot(paziente[1], tempo));
+			}
+		} finally {
+			br.close();
 		}
 		
 		

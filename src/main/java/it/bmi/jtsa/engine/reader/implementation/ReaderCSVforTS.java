@@ -33,27 +33,31 @@ public class ReaderCSVforTS implements IFReader {
         TimeSeries ts = new TimeSeries();
 
         br = new BufferedReader(new FileReader(csvFile));
-        if ((line = br.readLine()) != null) {
+        try {
+            if ((line = br.readLine()) != null) {
 
-            String[] paziente = line.split(cvsSplitBy);
+                String[] paziente = line.split(cvsSplitBy);
 
-            orarioStart = paziente[1].split("[.]");
+                orarioStart = paziente[1].split("[.]");
 
-            ts.add(new TimeseriesDot(Double.valueOf(Double.parseDouble(paziente[3])), 0L));//time iniziale
-        }
+                ts.add(new TimeseriesDot(Double.valueOf(Double.parseDouble(paziente[3])), 0L));//time iniziale
+            }
 
-        while ((line = br.readLine()) != null) {
+            while ((line = br.readLine()) != null) {
 
-            String[] paziente = line.split(cvsSplitBy);
+                String[] paziente = line.split(cvsSplitBy);
 
-            String[] orario = paziente[1].split("[.]");
+                String[] orario = paziente[1].split("[.]");
 
-            long tempo = ((Integer.parseInt(orario[0]) - Integer.parseInt(orarioStart[0])) * ore * minuti)
-                    + ((Integer.parseInt(orario[1]) - Integer.parseInt(orarioStart[1])) * minuti)
-                    + (Integer.parseInt(orario[2]) - Integer.parseInt(orarioStart[2]));
+                long tempo = ((Integer.parseInt(orario[0]) - Integer.parseInt(orarioStart[0])) * ore * minuti)
+                        + ((Integer.parseInt(orario[1]) - Integer.parseInt(orarioStart[1])) * minuti)
+                        + (Integer.parseInt(orario[2]) - Integer.parseInt(orarioStart[2]));
 
-            ts.add(new TimeseriesDot(Double.valueOf(Double.parseDouble(paziente[3])), tempo * 1000));//millisecondi
+                ts.add(new TimeseriesDot(Double.valueOf(Double.parseDouble(paziente[3])), tempo * 1000));//millisecondi
 
+            }
+        } finally {
+            br.close();
         }
 
         ts.sortTimeseries();

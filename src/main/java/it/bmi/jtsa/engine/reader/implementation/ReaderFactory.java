@@ -55,7 +55,7 @@ public class ReaderFactory {
 
         }
 
-        return null;
+        throw new UnsupportedReader(getMessage(type));
 
     }
 

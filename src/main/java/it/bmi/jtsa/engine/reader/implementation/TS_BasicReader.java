@@ -29,15 +29,19 @@ public class TS_BasicReader implements IFReader{
         String line;
 
         BufferedReader br = new BufferedReader(new FileReader(csvFile));
+        try {
                 
-        while ((line = br.readLine()) != null) {
+            while ((line = br.readLine()) != null) {
             
-            String[] token = line.split(separator);
-            long tempo = sdf.parse(token[0]).getTime();
+                String[] token = line.split(separator);
+                long tempo = sdf.parse(token[0]).getTime();
             
-            Object o = getObject(token[1]);
+                Object o = getObject(token[1]);
             
-            ts.add(new TimeseriesDot(o, tempo));
+                ts.add(new TimeseriesDot(o, tempo));
+            }
+        } finally {
+            br.close();
         }
         
         ts.sortTimeseries();
