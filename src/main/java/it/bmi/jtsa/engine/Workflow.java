@@ -23,7 +23,7 @@ public class Workflow {
         validateWorkflow();
 
         //per i blocchi pipeline che hanno file, memory o concept in input
-        List<NodeBlock> removed = doBoh1();
+        List<NodeBlock> removed = moveSourceBlocksFirst();
         nodeBlockList.removeAll(removed);
 
         //se la lista è vuota allora vuol dire che l'algoritmo di sorting ha terminato
@@ -122,7 +122,7 @@ public class Workflow {
     //per i blocchi pipeline che in input hanno file, memory o concept,
     //ed operations che hanno due file come input
     //questa funzione prende questi blocchi e li mette in cima alla lista normalizzata
-    private List<NodeBlock> doBoh1() {
+    private List<NodeBlock> moveSourceBlocksFirst() {
 
         List<NodeBlock> removed = new ArrayList<NodeBlock>();
 

@@ -48,10 +48,10 @@ public class XMLGenerator{
 	}
 
 
-	public static void generate(Workflow pn,String dataprovaXMLxml) throws FileNotFoundException
+	public static void generate(Workflow pn,String outputFile) throws FileNotFoundException
 	{	
 
-		PrintStream ps=new PrintStream(new FileOutputStream(dataprovaXMLxml));
+		PrintStream ps=new PrintStream(new FileOutputStream(outputFile));
 		ArrayList<NodeBlock> nodeBlockList = pn.getNodes();		
 
 

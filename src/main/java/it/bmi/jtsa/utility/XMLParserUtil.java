@@ -236,9 +236,9 @@ public class XMLParserUtil
     Iterator<Element> it = steps.iterator();
     while (it.hasNext())
     {
-      Element temp0 = it.next();
+      Element stepElement = it.next();
 
-      pipeSteps.add(getStep(temp0, p));
+      pipeSteps.add(getStep(stepElement, p));
     }
     Iterator<PStep> it2 = pipeSteps.iterator();
     while (it2.hasNext())

@@ -193,23 +193,23 @@ public class XMLReader{
 		}
 	}
 	
-	private static ComplexNode getComplex(Node nodesTagged) throws FileNotFoundException, IOException, UnsupportedAbstractionType, InvalidParameterException, InvalidXMLInputfile, TimeseriesDotTypeException, AbstractionDotTypeException, Exception {
+	private static ComplexNode getComplex(Node blockNode) throws FileNotFoundException, IOException, UnsupportedAbstractionType, InvalidParameterException, InvalidXMLInputfile, TimeseriesDotTypeException, AbstractionDotTypeException, Exception {
 		
-		nodesTagged.getAttributes();
-		String operator= nodesTagged.getAttributes().getNamedItem("rel_operator").getNodeValue(); 
-		TAParameters param= new TAParameters(nodesTagged.getAttributes().getNamedItem("param").getNodeValue());
+		blockNode.getAttributes();
+		String operator= blockNode.getAttributes().getNamedItem("rel_operator").getNodeValue(); 
+		TAParameters param= new TAParameters(blockNode.getAttributes().getNamedItem("param").getNodeValue());
 		ComplexNode cn = new ComplexNode(operator,param);
-		NodeList complexChildNodes= nodesTagged.getChildNodes();
+		NodeList complexChildNodes= blockNode.getChildNodes();
         
 		for(int j=0; j<complexChildNodes.getLength();j++) {
 						getCombiners(complexChildNodes.item(j),cn);
 		}
-		nodesTagged.getAttributes().getNamedItem("id").getNodeValue();
-		nodesTagged.getAttributes().getNamedItem("type").getNodeValue();
-		String inputData1 = nodesTagged.getAttributes().getNamedItem("dataIn1").getNodeValue();
-		String inputData2 = nodesTagged.getAttributes().getNamedItem("dataIn2").getNodeValue();
-		String inputType1 =   nodesTagged.getAttributes().getNamedItem("dataType1").getNodeValue();
-		String inputType2 =   nodesTagged.getAttributes().getNamedItem("dataType2").getNodeValue();
+		blockNode.getAttributes().getNamedItem("id").getNodeValue();
+		blockNode.getAttributes().getNamedItem("type").getNodeValue();
+		String inputData1 = blockNode.getAttributes().getNamedItem("dataIn1").getNodeValue();
+		String inputData2 = blockNode.getAttributes().getNamedItem("dataIn2").getNodeValue();
+		String inputType1 =   blockNode.getAttributes().getNamedItem("dataType1").getNodeValue();
+		String inputType2 =   blockNode.getAttributes().getNamedItem("dataType2").getNodeValue();
 		AbstractionTimeSeries ats1 = null;
 		AbstractionTimeSeries ats2 = null;
 		
@@ -260,10 +260,10 @@ public class XMLReader{
 			if(combinerRenderer==null) {
 			cn.addCombiner(comb,labelOut);}
 			else {
-				NamedNodeMap attributes1 = combinerChildNodes.item(k).getAttributes();
-				boolean renderInput = 			Boolean.parseBoolean(attributes1.getNamedItem("renderInput").getNodeValue());
-				String title = attributes1.getNamedItem("label").getNodeValue();
-				String note = attributes1.getNamedItem("label").getNodeValue();
+				NamedNodeMap rendererAttributes = combinerChildNodes.item(k).getAttributes();
+				boolean renderInput = 			Boolean.parseBoolean(rendererAttributes.getNamedItem("renderInput").getNodeValue());
+				String title = rendererAttributes.getNamedItem("label").getNodeValue();
+				String note = rendererAttributes.getNamedItem("label").getNodeValue();
 				cn.addCombinerAndRenderer(comb,labelOut,combinerRenderer,renderInput,title,note);
 				// note is basically the same
 			}

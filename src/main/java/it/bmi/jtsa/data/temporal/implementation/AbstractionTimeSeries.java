@@ -153,9 +153,9 @@ public class AbstractionTimeSeries implements IFAbstractionTimeSeries {
             ArrayList<IFAbstractionTimeSeries> ats) {
         AbstractionTimeSeries out = new AbstractionTimeSeries();
 
-        for (IFAbstractionTimeSeries at0 : ats) {
-            for (AbstractionDot ad0 : ((AbstractionTimeSeries) at0).tas) {
-                out.add(ad0);
+        for (IFAbstractionTimeSeries series : ats) {
+            for (AbstractionDot ad : ((AbstractionTimeSeries) series).tas) {
+                out.add(ad);
             }
         }
         return out;

@@ -56,8 +56,8 @@ public class ATS_CSV_Reader implements IFReader {
                 
                 String[] input = inputData.split("/");
                 
-                String input2 = input[input.length - 1].replace(".csv", "");
-                ats.setLabelName(input2);//setta il nome della tabella che risulterà nella pipeline
+                String fileName = input[input.length - 1].replace(".csv", "");
+                ats.setLabelName(fileName);//setta il nome della tabella che risulterà nella pipeline
                 
                 ats.sortTimeseries();
 
