@@ -2,18 +2,14 @@ package it.bmi.jtsa.test;
 
 import it.bmi.jtsa.algos.TA.complex.combiner.IFComplexCombiner;
 import it.bmi.jtsa.algos.TA.complex.combiner.implementation.CombinerFactory;
-import it.bmi.jtsa.data.temporal.IFAbstractionTimeSeries;
 import it.bmi.jtsa.data.temporal.IFSeries;
 import it.bmi.jtsa.data.temporal.TAParameters;
-import it.bmi.jtsa.data.temporal.implementation.AbstractionTimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.TimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.TimeseriesDotTypeException;
 import it.bmi.jtsa.engine.ComplexNode;
 import it.bmi.jtsa.engine.Pipeline;
 import it.bmi.jtsa.engine.Step;
 import it.bmi.jtsa.engine.reader.implementation.ReaderCSVforTS;
-import it.bmi.jtsa.engine.renderer.basic.implementation.RendererSO;
-import it.bmi.jtsa.engine.renderer.complex.implementation.RendererGraphWComplex;
 import it.bmi.jtsa.engine.renderer.complex.implementation.RendererSOComplex;
 
 import java.io.FileNotFoundException;
@@ -24,7 +20,6 @@ public class testComplex {
 
 		/* ANALISI COMPLESSA DA FILE DI CONFIGURAZIONE */
 		String fileLettura = "data/PA1_1.csv";
-		IFAbstractionTimeSeries atsOut = null;
 		ReaderCSVforTS plcsv = new ReaderCSVforTS();
 		IFSeries ts1 =plcsv.readData(fileLettura);
 		ts1.setLabelName("PressioneArteriosa1");
@@ -37,15 +32,13 @@ public class testComplex {
 		/* COMPLEX TA */
 		TAParameters taparam_Complex = new TAParameters("data/complex/TA_ComplexEqual.properties");
 		IFComplexCombiner combiner1 = CombinerFactory.getCombiner("FirstInSeries");
-		IFComplexCombiner combiner2 = CombinerFactory.getCombiner("LastInSeries");
 
 		/* new renderer implementato */
 		RendererSOComplex rend0 = new RendererSOComplex("prova",60000);
-		new RendererGraphWComplex("prova",60000);
 
 		/* richiamo il CN (usando ats1 e ats2!!) */
 		ComplexNode cn = new ComplexNode("EQUALS",taparam_Complex);
-		String titolo = ((AbstractionTimeSeries)ats1).getLabelName() + " - " + ((AbstractionTimeSeries)ats2).getLabelName();
+		String titolo = ats1.getLabelName() + " - " + ats2.getLabelName();
 		String note = "ciao";
 		String labelOut = "prova1";
 		cn.addCombinerAndRenderer(combiner1,labelOut,rend0,true,titolo,note);
@@ -92,7 +85,6 @@ public class testComplex {
 	p.addStep(s1);
 	p.addStep(s2);
 	p.addStep(s3);
-	new RendererSO("prova",60000, true);
 	p.run(true);
 	return p.getTsout();
 	}

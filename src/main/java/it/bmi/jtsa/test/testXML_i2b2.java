@@ -35,7 +35,7 @@ public class testXML_i2b2 {
 		/* si esegue la lista di scripts input */
 		for (int i=0; i<pn.getNodes().size();i++)
 		{
-			NodeBlock nb = (NodeBlock)pn.getNodes().get(i);
+			NodeBlock nb = pn.getNodes().get(i);
 			nb.run(pn);
 
 			if (nb.getOutputBasic() instanceof AbstractionTimeSeries || nb.getOutputBasic() instanceof TimeSeries);

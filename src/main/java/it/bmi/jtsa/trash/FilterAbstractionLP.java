@@ -58,7 +58,5 @@ public class FilterAbstractionLP extends AbstractPreProcessing {
 
     @Override
     public void validate() throws InvalidParameterException {
-        // the number of parameters is read but not checked
-        this.getPar().getProps().entrySet().size();
     }
 }

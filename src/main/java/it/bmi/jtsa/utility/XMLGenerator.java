@@ -112,7 +112,7 @@ public class XMLGenerator{
 
 
 
-				ArrayList<IFRendererBasic> renderers=new ArrayList<IFRendererBasic>();
+				ArrayList<IFRendererBasic> renderers;
 				if((renderers = nodeBlockList.get(i).getPipeline().getRenderers())!=null){
 					for (int r=0;r<renderers.size();r++)
 					{

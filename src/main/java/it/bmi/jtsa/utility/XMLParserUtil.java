@@ -158,9 +158,6 @@ public class XMLParserUtil
   public static PRun getDocumentRuns(String file) throws IOException
   {
 
-    new AbstractionTimeSeries();
-
-
     SAXBuilder builder = createBuilder();
 
     Document document;

@@ -142,12 +142,7 @@ public class XMLReader{
 	private static void getStepOrRenderer(Node pipelineChildNode, Pipeline p) throws Exception {
 		String child = pipelineChildNode.getNodeName();
 		if("step".equals(child)) {
-			Node step = pipelineChildNode;
-			
-			if("step".equals(child)) {
-				p.addStep(getStep(step));
-			}
-
+			p.addStep(getStep(pipelineChildNode));
 		}
 		else if("renderer".equals(child)) {
 		IFRendererBasic rend = getRendererBasic(pipelineChildNode);
@@ -185,7 +180,6 @@ public class XMLReader{
 	private static void getRendererStep(Node stepChildNode, Step s) throws InvalidXMLInputfile, FileNotFoundException, InvalidParameterException, InvalidRendererException {
 		if("renderer".equals(stepChildNode.getNodeName())) {	// a renderer with a wrong type makes the next call fail
 		 try {
-			stepChildNode.getAttributes();
 			IFRendererBasic rend = getRendererBasic(stepChildNode);
 			s.setRenderer(rend);
 		 }
@@ -195,7 +189,6 @@ public class XMLReader{
 	
 	private static ComplexNode getComplex(Node blockNode) throws FileNotFoundException, IOException, UnsupportedAbstractionType, InvalidParameterException, InvalidXMLInputfile, TimeseriesDotTypeException, AbstractionDotTypeException, Exception {
 		
-		blockNode.getAttributes();
 		String operator= blockNode.getAttributes().getNamedItem("rel_operator").getNodeValue(); 
 		TAParameters param= new TAParameters(blockNode.getAttributes().getNamedItem("param").getNodeValue());
 		ComplexNode cn = new ComplexNode(operator,param);

@@ -109,7 +109,6 @@ public abstract class AbstractAbstraction implements IFAbstraction {
                         break;
 
                     case "String":
-                        new String(values[j]);
                         break;
                     default:
                         throw new InvalidParameterException("Mismatch in datatype.");

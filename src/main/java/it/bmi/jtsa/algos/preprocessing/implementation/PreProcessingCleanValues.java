@@ -72,14 +72,12 @@ public class PreProcessingCleanValues extends AbstractPreProcessing{
 	 * the labels are kept as strings; a point is retained when its label is "1"
 	 */
 	private void getLabs(String paramName){
-		String[] labS = this.getPar().getProps().getProperty(paramName).split(",");
-		labs = labS;
+		labs = this.getPar().getProps().getProperty(paramName).split(",");
 	}
 
 	@Override
 	protected void validate() throws InvalidParameterException {
 		// check the threshold
-		this.getPar().getProps().entrySet().size();
 		getThs("th");
 		if(ths.length==0)
 			throw new InvalidParameterException("parameter \"th\" not defined!");

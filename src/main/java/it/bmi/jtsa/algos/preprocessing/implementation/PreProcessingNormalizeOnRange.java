@@ -51,7 +51,6 @@ public class PreProcessingNormalizeOnRange extends AbstractPreProcessing {
 				throw new InvalidParameterException("Thresholds list is not valid.");
 			minimoLocaleDaVerificare = ths[i];
 		}
-		return;
 	}
 
 	private double min() throws TimeseriesDotTypeException {

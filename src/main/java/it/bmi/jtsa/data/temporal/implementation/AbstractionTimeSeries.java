@@ -201,7 +201,6 @@ public class AbstractionTimeSeries implements IFAbstractionTimeSeries {
             String label) {
         AbstractionTimeSeries out = new AbstractionTimeSeries();
 
-        IFAbstractionTimeSeries temp = ats;
         Iterator<AbstractionDot> it1 = ((AbstractionTimeSeries) ats).getTas().iterator();
         AbstractionDot ad;
         while (it1.hasNext()) {

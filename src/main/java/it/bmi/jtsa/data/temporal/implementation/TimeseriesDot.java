@@ -137,7 +137,7 @@ public class TimeseriesDot implements Comparable<TimeseriesDot>,  Cloneable{
 
 	@Override
 	public int compareTo(TimeseriesDot t) {
-		return new Long( getTime()).compareTo((Long)t.getTime());				
+		return new Long( getTime()).compareTo(t.getTime());				
 	}
 
 
@@ -198,13 +198,12 @@ public class TimeseriesDot implements Comparable<TimeseriesDot>,  Cloneable{
 
 	 */
 	Instance getTimeDoubleInstance() throws TimeseriesDotTypeException{
-		Instance time_value= new Instance(2);
 		double vals[]=new double[2];
 
 		vals[0]=getTime();
 		vals[1]=getDouble();
 
-		time_value=new Instance(1,vals);
+		Instance time_value=new Instance(1,vals);
 		return time_value;
 	}
 

@@ -20,14 +20,13 @@ public class ATS_CSV_Reader implements IFReader {
     public IFSeries readData(String inputData) throws FileNotFoundException, IOException, TimeseriesDotTypeException, AbstractionDotTypeException{
         
         
-                String csvFile = inputData;
 		BufferedReader br = null;
 		String line = "";
 
 		AbstractionTimeSeries ats = new AbstractionTimeSeries();
                 
 
-		br = new BufferedReader(new FileReader(csvFile));
+		br = new BufferedReader(new FileReader(inputData));
                 
                 try {
                     //prima riga trovo la granularità

@@ -16,18 +16,13 @@ public class ReaderCSV_I2B2 implements IFReader {
 
 	
 	public IFSeries readData(String fileName) throws IOException, TimeseriesDotTypeException   {
-		String csvFile = fileName;
 		BufferedReader br = null;
 		String line = "";
 		String cvsSplitBy = "	";
-		String[] dataStart = null;
-		
-		int ore = 60;
-		int minuti = 60;
 		
 		TimeSeries ts = new TimeSeries();
 		
-		br = new BufferedReader(new FileReader(csvFile));
+		br = new BufferedReader(new FileReader(fileName));
 		try {
 			while ((line = br.readLine()) != null) {
 				
@@ -41,7 +36,7 @@ public class ReaderCSV_I2B2 implements IFReader {
 				
 					long tempo = new GregorianCalendar(2000+yy, mm-1, dd).getTimeInMillis();
 				
-					ts.add(new TimeseriesDot(Double.valueOf(Double.parseDouble(paziente[1])), tempo));
+					ts.add(new TimeseriesDot(Double.valueOf(paziente[1]), tempo));
 			}
 		} finally {
 			br.close();

@@ -31,17 +31,15 @@ public class ReaderCSV_I2B2_Q  implements IFReader {
 	}
 
 	public IFSeries readData(String fileName) throws IOException, TimeseriesDotTypeException {
-		String csvFile = fileName;
 		BufferedReader br = null;
 		String line = "";
 		String cvsSplitBy = "	";
-		String[] dataStart = null;
 		
 		
 		
 		TimeSeries ts = new TimeSeries();
 		
-		br = new BufferedReader(new FileReader(csvFile));
+		br = new BufferedReader(new FileReader(fileName));
 		try {
 			while ((line = br.readLine()) != null) {
 				

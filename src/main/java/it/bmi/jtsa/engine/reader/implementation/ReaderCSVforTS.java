@@ -21,7 +21,6 @@ public class ReaderCSVforTS implements IFReader {
         
         
         
-        String csvFile = fileName;
         BufferedReader br = null;
         String line = "";
         String cvsSplitBy = "	";
@@ -32,7 +31,7 @@ public class ReaderCSVforTS implements IFReader {
 
         TimeSeries ts = new TimeSeries();
 
-        br = new BufferedReader(new FileReader(csvFile));
+        br = new BufferedReader(new FileReader(fileName));
         try {
             if ((line = br.readLine()) != null) {
 
@@ -40,7 +39,7 @@ public class ReaderCSVforTS implements IFReader {
 
                 orarioStart = paziente[1].split("[.]");
 
-                ts.add(new TimeseriesDot(Double.valueOf(Double.parseDouble(paziente[3])), 0L));//time iniziale
+                ts.add(new TimeseriesDot(Double.valueOf(paziente[3]), 0L));//time iniziale
             }
 
             while ((line = br.readLine()) != null) {
@@ -53,7 +52,7 @@ public class ReaderCSVforTS implements IFReader {
                         + ((Integer.parseInt(orario[1]) - Integer.parseInt(orarioStart[1])) * minuti)
                         + (Integer.parseInt(orario[2]) - Integer.parseInt(orarioStart[2]));
 
-                ts.add(new TimeseriesDot(Double.valueOf(Double.parseDouble(paziente[3])), tempo * 1000));//millisecondi
+                ts.add(new TimeseriesDot(Double.valueOf(paziente[3]), tempo * 1000));//millisecondi
 
             }
         } finally {

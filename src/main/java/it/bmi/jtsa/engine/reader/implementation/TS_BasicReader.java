@@ -21,14 +21,13 @@ public class TS_BasicReader implements IFReader{
     public IFSeries readData(final String fileName) throws IOException, TimeseriesDotTypeException, ParseException {
         
         
-        String csvFile = fileName;
         String separator = "	";
         
         TimeSeries ts = new TimeSeries();
         
         String line;
 
-        BufferedReader br = new BufferedReader(new FileReader(csvFile));
+        BufferedReader br = new BufferedReader(new FileReader(fileName));
         try {
                 
             while ((line = br.readLine()) != null) {
@@ -55,9 +54,7 @@ public class TS_BasicReader implements IFReader{
      private Object getObject(String value) {
         try
         {
-            Double.valueOf(Double.parseDouble(value));
-            
-            return new Double(value);
+            return Double.valueOf(value);
         } catch (NumberFormatException e2)
         {
             //Boolean.valueOf non fallisce mai, quindi si controlla il testo

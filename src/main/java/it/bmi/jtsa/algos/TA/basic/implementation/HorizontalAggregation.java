@@ -65,7 +65,6 @@ public class HorizontalAggregation extends AbstractHorizontalAbstraction {
 			throw new TimeSeriesException("empty input abstraction");
 		IFAbstractionTimeSeries parts[] = atsIn.splitSeries(atsIn, this.gap);
 		int count;
-		int itero = 1;
 		boolean print;
 		AbstractionDot dtNew, dtOld, dtStart = null, dtEnd;
 		for (IFAbstractionTimeSeries ats : parts) {
@@ -107,9 +106,8 @@ public class HorizontalAggregation extends AbstractHorizontalAbstraction {
 				}
 				
 			}
-			itero ++;
 		}
-		setTsOut((AbstractionTimeSeries) out);
+		setTsOut(out);
 		return out;
 	}
 

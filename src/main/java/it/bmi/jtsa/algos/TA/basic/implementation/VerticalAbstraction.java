@@ -57,8 +57,7 @@ public class VerticalAbstraction extends AbstractVerticalAbstraction{
     }
 
     private void getThs(String parName) {        
-        String string=parName;
-        String[] thS=getPar().getProps().getProperty(string).split(",");
+        String[] thS=getPar().getProps().getProperty(parName).split(",");
         double[] th= new double[thS.length];
         for(int i=0;i<thS.length;i++)
             th[i]=Double.parseDouble(thS[i]);
@@ -66,8 +65,7 @@ public class VerticalAbstraction extends AbstractVerticalAbstraction{
     }
 
     private void getLabs(String paramName) {
-        String name=paramName;
-        this.labs=getPar().getProps().getProperty(name).split(",");
+        this.labs=getPar().getProps().getProperty(paramName).split(",");
     }
 
     @Override

@@ -26,8 +26,7 @@ public class VerticalEqualFrequencyAbstraction extends AbstractVerticalAbstracti
     }
     
     private void getLabs(String paramName) {
-        String name=paramName;
-        this.lab=getPar().getProps().getProperty(name).split(",");
+        this.lab=getPar().getProps().getProperty(paramName).split(",");
 
     }
 

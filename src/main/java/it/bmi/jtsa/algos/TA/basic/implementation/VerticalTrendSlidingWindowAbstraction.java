@@ -57,8 +57,8 @@ public class VerticalTrendSlidingWindowAbstraction extends AbstractVerticalAbstr
             Instances[]instancesArray=instances.splitInstances(gap);
             for(Instances inst: instancesArray){
            try {
-                    tmp.addAll(RegressionUtils.getTrend(inst,trend, new Double(getMinSlope()),
-                    new Double(getMaxSlope()), getPar().getProps().getProperty("label")));
+                    tmp.addAll(RegressionUtils.getTrend(inst,trend, getMinSlope(),
+                    getMaxSlope(), getPar().getProps().getProperty("label")));
                 } catch (Exception ex) {
                     throw new AbstractionDotTypeException("Regression exception.");
                 }

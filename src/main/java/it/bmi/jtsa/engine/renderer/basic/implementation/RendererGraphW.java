@@ -118,13 +118,13 @@ public class RendererGraphW extends AbstractRendererBasic {
 
 		long startTime = iter.next().getTime();
 		calRelative = new GregorianCalendar();
-		calRelative.setTime(new Date((long) startTime * Utils.getConv_from_granularity(granularity))); 
+		calRelative.setTime(new Date(startTime * Utils.getConv_from_granularity(granularity))); 
 
 		Iterator<TimeseriesDot> ita = it1.getIterator();
 
 		while (ita.hasNext()) {
 
-			TimeseriesDot ad = (TimeseriesDot) ita.next();
+			TimeseriesDot ad = ita.next();
 
 			if (ad.getType().equals("Integer")) {
 				throw new UnsupportedOperationException("Renderer not yet implemented");
@@ -138,7 +138,7 @@ public class RendererGraphW extends AbstractRendererBasic {
 			if (ad.getType().equals("Double")) {
 				 
 				calRelative = new GregorianCalendar();
-				calRelative.setTime(new Date((long) ad.getTime() ));
+				calRelative.setTime(new Date(ad.getTime() ));
 				pop.addOrUpdate(new Millisecond(calRelative.getTime()), ad.getDouble());
 
 			}
@@ -190,7 +190,7 @@ public class RendererGraphW extends AbstractRendererBasic {
 		long startTime = ((AbstractionDot) series.getIterator().next()).getStart();
 
 		calRelative = new GregorianCalendar();
-		calRelative.setTime(new Date((long) startTime ));
+		calRelative.setTime(new Date(startTime ));
 
 		for (int j = 0; j < labels.size(); j++) {
 			Iterator it = series.getIterator();
@@ -204,13 +204,13 @@ public class RendererGraphW extends AbstractRendererBasic {
 				if (ad.getLabel().equals(labels.get(j))) {
 
 					calRelative = new GregorianCalendar();
-					calRelative.setTime(new Date((long) ad.getStart() ));
+					calRelative.setTime(new Date(ad.getStart() ));
 
 					if (ad.getStart() != ad.getEnd()) {
 						// one point every conv step across the interval
 						for (long w = 0; w <= (ad.getEnd() - ad.getStart()) / conv; w++) {
 
-							calRelative.setTime(new Date((long) ad.getStart() + (w * (long) conv) ));
+							calRelative.setTime(new Date(ad.getStart() + (w * conv) ));
 							pop.addOrUpdate(new Millisecond(calRelative.getTime()), 1);
 
 						}
@@ -266,7 +266,7 @@ public class RendererGraphW extends AbstractRendererBasic {
 
 				Shape s = new Rectangle(dim);
 
-				renderer2.setSeriesShape(0, (Shape) s);
+				renderer2.setSeriesShape(0, s);
 				renderer2.setSeriesPaint(0, tsColor);
 
 				tab.add(cp);
@@ -291,14 +291,14 @@ public class RendererGraphW extends AbstractRendererBasic {
 				XYItemRenderer renderer2 = plot.getRenderer();
 
 				for (int l = 0; l < labels.size(); l++) {
-					renderer2.setSeriesPaint(l, (Paint) mp[l % mp.length]);
+					renderer2.setSeriesPaint(l, mp[l % mp.length]);
 				}
 
 				Dimension dim = new Dimension(dimensioneItemX, dimensioneItemY);
 
 				Shape s = new Rectangle(dim);
 				for (int l = 0; l < labels.size(); l++) {
-					renderer2.setSeriesShape(l, (Shape) s);
+					renderer2.setSeriesShape(l, s);
 				}
 
 				tab.add(cp);
@@ -342,7 +342,7 @@ public class RendererGraphW extends AbstractRendererBasic {
 
 				Shape s = new Rectangle(dim);
 
-				renderer2.setSeriesShape(0, (Shape) s);
+				renderer2.setSeriesShape(0, s);
 				renderer2.setSeriesPaint(0, tsColor);
 
 				xp1 = plot;
@@ -369,14 +369,14 @@ public class RendererGraphW extends AbstractRendererBasic {
 				XYItemRenderer renderer2 = plot.getRenderer();
 
 				for (int l = 0; l < labels.size(); l++) {
-					renderer2.setSeriesPaint(l, (Paint) mp[l % mp.length]);
+					renderer2.setSeriesPaint(l, mp[l % mp.length]);
 				}
 
 				Dimension dim = new Dimension(dimensioneItemX, dimensioneItemY);
 
 				Shape s = new Rectangle(dim);
 				for (int l = 0; l < labels.size(); l++) {
-					renderer2.setSeriesShape(l, (Shape) s);
+					renderer2.setSeriesShape(l, s);
 				}
 
 				b1 = true;
@@ -411,11 +411,9 @@ public class RendererGraphW extends AbstractRendererBasic {
 				Dimension dim = new Dimension(dimensioneItemX, dimensioneItemY);
 
 				Shape s = new Rectangle(dim);
-				renderer3.setSeriesShape(0, (Shape) s);
+				renderer3.setSeriesShape(0, s);
 
-				XYPlot plot2 = plot;
-
-				xp2 = plot2;
+				xp2 = plot;
 			} else if (next instanceof AbstractionDot) {
 
 				List<String> labels = selectIndipendentLabels(outS.getIterator());
@@ -436,14 +434,14 @@ public class RendererGraphW extends AbstractRendererBasic {
 				XYItemRenderer renderer3 = plot.getRenderer();
 
 				for (int l = 0; l < labels.size(); l++) {
-					renderer3.setSeriesPaint(l, (Paint) mp[l % mp.length]);
+					renderer3.setSeriesPaint(l, mp[l % mp.length]);
 				}
 
 				Dimension dim = new Dimension(dimensioneItemX, dimensioneItemY);
 
 				Shape s = new Rectangle(dim);
 				for (int l = 0; l < labels.size(); l++) {
-					renderer3.setSeriesShape(l, (Shape) s);
+					renderer3.setSeriesShape(l, s);
 				}
 
 				b2 = true;

@@ -67,9 +67,8 @@ public class RendererCSVComplex extends AbstractRendererComplex {
 	 */
 	private void listTimeSeries(PrintStream ps, Iterator<TimeseriesDot> dots,
 			int conv) throws TimeseriesDotTypeException {
-		Iterator<TimeseriesDot> it = dots;
-		while (it.hasNext()) {
-			TimeseriesDot ad = it.next();
+		while (dots.hasNext()) {
+			TimeseriesDot ad = dots.next();
 			ps.print(ad.getTime() / conv + ";");
 			switch (ad.getType()) {
 			case "String":
@@ -100,9 +99,8 @@ public class RendererCSVComplex extends AbstractRendererComplex {
 	 */
 	private void listAbstractionTimeSeries(PrintStream ps,
 			Iterator<AbstractionDot> dots, int conv) {
-		Iterator<AbstractionDot> it = dots;
-		while (it.hasNext()) {
-			AbstractionDot ad = it.next();
+		while (dots.hasNext()) {
+			AbstractionDot ad = dots.next();
 			StringBuilder sb = new StringBuilder();
 
 			sb.append(ad.getStart() / conv);

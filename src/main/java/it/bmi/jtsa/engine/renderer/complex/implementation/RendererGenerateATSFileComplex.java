@@ -30,7 +30,6 @@ public class RendererGenerateATSFileComplex extends AbstractRendererComplex {
 			throws FileNotFoundException {
 		this(outputFile,  false, conv);
 		this.printInSeries = printInput;
-		this.printInSeries=printInput;
 	}
 
 	public RendererGenerateATSFileComplex(String outputFile, boolean append, int conv)

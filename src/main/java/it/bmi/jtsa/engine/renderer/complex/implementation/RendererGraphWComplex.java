@@ -81,11 +81,11 @@ public class RendererGraphWComplex extends AbstractRendererComplex {
         List<String> labels = new ArrayList<String>();
 
         if ((it.hasNext())) {
-            AbstractionDot ad = (AbstractionDot) it.next();
+            AbstractionDot ad = it.next();
             labels.add(ad.getLabel());
         }
         while (it.hasNext()) {
-            AbstractionDot dt = (AbstractionDot) (it.next());
+            AbstractionDot dt = it.next();
             boolean found = false;
             for (int i = 0; i < labels.size() && !found; i++) {
                 if (labels.contains(dt.getLabel())) {
@@ -120,12 +120,11 @@ public class RendererGraphWComplex extends AbstractRendererComplex {
             calRelative.setTime(new Date(startTime));
 
             for (int j=0; j< labels.size(); j++) {
-                series.getIterator();
                 TimeSeries pop = new TimeSeries(labels.get(j),Millisecond.class);
                 Iterator<AbstractionDot> it1 = series.getIterator();
 
                 while(it1.hasNext()) {
-                    AbstractionDot ad = (AbstractionDot) it1.next();
+                    AbstractionDot ad = it1.next();
 
                     if (ad.getLabel().equals(labels.get(j))) {
                         calRelative = new GregorianCalendar();
