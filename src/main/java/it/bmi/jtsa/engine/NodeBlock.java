@@ -114,7 +114,7 @@ public class NodeBlock {
     //Checks if there is a real connection between the block and its input
     private boolean validatePipelineInput(Workflow pn) {
         //Search first input
-        if (dataType1.equals("block")) {
+        if (dataType1.equals(Workflow.BLOCK)) {
             TimeSeries serie = null;
             for (int i = 0; i < pn.getNodes().size(); i++) {
                 if (pn.getNodes().get(i).getId().equals(dataIn1)) {
@@ -135,7 +135,7 @@ public class NodeBlock {
     //Checks if there is a real connection between the block and its inputs
     private boolean validateComplexInput(Workflow pn) {
         //Search first input
-        if (dataType1.equals("block")) {
+        if (dataType1.equals(Workflow.BLOCK)) {
             complexNode.setAtsString1(dataIn1);
             AbstractionTimeSeries serie = null;
             for (int i = 0; i < pn.getNodes().size(); i++) {
@@ -157,7 +157,7 @@ public class NodeBlock {
             }
         }
         //Search second input
-        if (dataType2.equals("block")) {
+        if (dataType2.equals(Workflow.BLOCK)) {
             complexNode.setAtsString2(dataIn2);
             AbstractionTimeSeries serie = null;
             for (int i = 0; i < pn.getNodes().size(); i++) {

@@ -43,7 +43,7 @@ public class Pipeline {
     public void run(boolean renderBothInOutTS) throws Exception {
         IFReader reader = null;
         if (tsin == null) {
-            if (!dataType.equals("concept") && !dataType.equals("memory") && !tsinString.equals("")) {
+            if (!dataType.equals(NodeBlock.CONCEPT) && !dataType.equals(NodeBlock.MEMORY) && !tsinString.equals("")) {
                 String readerSubType = dataType.substring(dataType.indexOf("_") + 1);
                 String readerType = dataType.substring(0, dataType.indexOf("_"));
 

@@ -41,7 +41,7 @@ public class Workflow {
 
                     NodeBlock nodeElement = nodeBlockList.get(i);
 
-                    if ((nodeElement.getType().equals("pipeline")) && (nodeElement.getDataType1().equals("block")) ) {
+                    if ((nodeElement.getType().equals(NodeBlock.PIPELINE)) && (nodeElement.getDataType1().equals(BLOCK)) ) {
                         //pipeline che ha un blocco come input
                         //quindi controllo se l'ID è già presente nella lista normalizzata
 
@@ -55,7 +55,7 @@ public class Workflow {
                             }
                         }
 
-                    } else if ((nodeElement.getType().equals("complex")) && (nodeElement.getDataType1().equals("block")) && (nodeElement.getDataType2().startsWith("file"))) {
+                    } else if ((nodeElement.getType().equals(NodeBlock.COMPLEX)) && (nodeElement.getDataType1().equals(BLOCK)) && (nodeElement.getDataType2().startsWith("file"))) {
                         //operation che ha un blocco e un file in input
                         //quindi uso l'id del blocco e lo controllo con quelli nella lista normalizzata
 
@@ -69,7 +69,7 @@ public class Workflow {
                             }
                         }
 
-                    } else if ((nodeElement.getType().equals("complex")) && (nodeElement.getDataType1().startsWith("file")) && (nodeElement.getDataType2().equals("block"))) {
+                    } else if ((nodeElement.getType().equals(NodeBlock.COMPLEX)) && (nodeElement.getDataType1().startsWith("file")) && (nodeElement.getDataType2().equals(BLOCK))) {
                         //operation che ha un file e un blocco in input
                         //quindi uso l'id del blocco e lo controllo con quelli nella lista normalizzata
 
@@ -83,7 +83,7 @@ public class Workflow {
                             }
                         }
 
-                    } else if ((nodeElement.getType().equals("complex")) && (nodeElement.getDataType1().equals("block")) && (nodeElement.getDataType2().equals("block"))) {
+                    } else if ((nodeElement.getType().equals(NodeBlock.COMPLEX)) && (nodeElement.getDataType1().equals(BLOCK)) && (nodeElement.getDataType2().equals(BLOCK))) {
                         //qui ci sono due blocchi in input, devo fare un pò di magheggi
                         //controllo che gli ID di entrambi i blocchi esistano già nella lista normalizzata
 
@@ -128,15 +128,15 @@ public class Workflow {
 
         for (NodeBlock node : nodeBlockList) {
 
-            if (node.getType().equals("pipeline")
+            if (node.getType().equals(NodeBlock.PIPELINE)
                     && (node.getDataType1().startsWith("file")
-                    || node.getDataType1().startsWith("memory")
-                    || node.getDataType1().startsWith("concept"))) {
+                    || node.getDataType1().startsWith(NodeBlock.MEMORY)
+                    || node.getDataType1().startsWith(NodeBlock.CONCEPT))) {
 
                 nodeBlockListSorted.add(node);
                 removed.add(node);
 
-            } else if (node.getType().equals("complex")
+            } else if (node.getType().equals(NodeBlock.COMPLEX)
                     && (node.getDataType1().startsWith("file"))
                     && (node.getDataType2().startsWith("file"))) {
 
@@ -177,8 +177,8 @@ public class Workflow {
                     //input 1 vuol dire che è un file o un blocco
                     //se un file in input per forza ha valIn1 = true
                     if (nodeBlockList.get(j).getIdBlock().equals(nodeBlockList.get(i).getDataIn1())
-                            || (nodeBlockList.get(i).getDataType1().equals("memory"))
-                            || (nodeBlockList.get(i).getDataType1().equals("concept"))
+                            || (nodeBlockList.get(i).getDataType1().equals(NodeBlock.MEMORY))
+                            || (nodeBlockList.get(i).getDataType1().equals(NodeBlock.CONCEPT))
                             || (nodeBlockList.get(i).getDataType1().startsWith("file"))) {
                         valIn1 = true;
 

@@ -4,6 +4,7 @@ import it.bmi.jtsa.algos.TA.complex.combiner.IFComplexCombiner;
 import it.bmi.jtsa.algos.TA.complex.combiner.implementation.CombinerFactory;
 import it.bmi.jtsa.data.temporal.IFSeries;
 import it.bmi.jtsa.data.temporal.TAParameters;
+import it.bmi.jtsa.data.temporal.TimeConst;
 import it.bmi.jtsa.data.temporal.implementation.TimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.TimeseriesDotTypeException;
 import it.bmi.jtsa.engine.ComplexNode;
@@ -34,7 +35,7 @@ public class testComplex {
 		IFComplexCombiner combiner1 = CombinerFactory.getCombiner("FirstInSeries");
 
 		/* new renderer implementato */
-		RendererSOComplex rend0 = new RendererSOComplex("prova",60000);
+		RendererSOComplex rend0 = new RendererSOComplex("prova",TimeConst.TO_MIN);
 
 		/* richiamo il CN (usando ats1 e ats2!!) */
 		ComplexNode cn = new ComplexNode("EQUALS",taparam_Complex);

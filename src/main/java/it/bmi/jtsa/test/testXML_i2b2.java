@@ -4,6 +4,7 @@ import it.bmi.jtsa.data.temporal.implementation.AbstractionTimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.InvalidXMLInputfile;
 import it.bmi.jtsa.data.temporal.implementation.TimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.TimeseriesDotTypeException;
+import it.bmi.jtsa.engine.Engine;
 import it.bmi.jtsa.engine.NodeBlock;
 import it.bmi.jtsa.engine.Workflow;
 import it.bmi.jtsa.utility.ValidatorXMLonXSD;
@@ -21,7 +22,7 @@ public class testXML_i2b2 {
     
 	public static void main (String[] args) throws  ParserConfigurationException, SAXException, IOException, InvalidXMLInputfile, TimeseriesDotTypeException, Exception  
     {
-		String XSDfile= "/it/bmi/jtsa/engine/schema/XSD.xsd";
+		String XSDfile= Engine.XSDschema;
 		Workflow pn;
 		if (args.length==0){
 			return;

@@ -2,6 +2,7 @@ package it.bmi.jtsa.trash;
 
 import it.bmi.jtsa.data.temporal.IFSeries;
 import it.bmi.jtsa.data.temporal.TAParameters;
+import it.bmi.jtsa.data.temporal.TimeConst;
 import it.bmi.jtsa.data.temporal.implementation.TimeSeries;
 import it.bmi.jtsa.engine.Pipeline;
 import it.bmi.jtsa.engine.Step;
@@ -19,7 +20,7 @@ public static void main (String args[]) {
      try {
      		ReaderCSVforTS plcsv = new ReaderCSVforTS();
      		IFSeries ts =plcsv.readData(fileLettura);
-			Utils.convTS_TOMILLIS((TimeSeries)ts, "MILLISECONDS");
+			Utils.convTS_TOMILLIS((TimeSeries)ts, TimeConst.MILLISECONDS);
 		
 			Pipeline p = new Pipeline("Pipeline Demetra","la mia prima pipeline", (TimeSeries)ts);
 
@@ -27,7 +28,7 @@ public static void main (String args[]) {
  			TAParameters taparam_cleanValue = new TAParameters("data/TA_cleanValues.properties");
 			Step s1 = new Step("Step1", "PREPROCESSING", "PREPROCESSING_CLEANVALUES", taparam_cleanValue );
 
-			RendererSO r1 = new RendererSO("prova", 60000,true);
+			RendererSO r1 = new RendererSO("prova", TimeConst.TO_MIN,true);
 			
 			p.addStep(s1);
 			s1.setRenderer(r1);

@@ -1,6 +1,7 @@
 package it.bmi.jtsa.trash;
 
 import it.bmi.jtsa.data.temporal.TAParameters;
+import it.bmi.jtsa.data.temporal.TimeConst;
 import it.bmi.jtsa.data.temporal.implementation.TimeSeries;
 import it.bmi.jtsa.engine.Pipeline;
 import it.bmi.jtsa.engine.Step;
@@ -19,14 +20,14 @@ public class TestNormalizeOnRange {
 		try {
 			ReaderCSVforTS plcsv = new ReaderCSVforTS();
 			ts = (TimeSeries) plcsv.readData(fileLettura);
-			Utils.convTS_TOMILLIS(ts, "MILLISECONDS");
+			Utils.convTS_TOMILLIS(ts, TimeConst.MILLISECONDS);
 
 			Pipeline p = new Pipeline("Pipeline Demetra", "la mia prima pipeline", ts);
 
 /* NORMALIZED ON RANGE ************************/			TAParameters taparam_normalize = new TAParameters("data/TA_normalizeOnRange.properties");
 			Step s1 = new Step("Step1", "PREPROCESSING", "PREPROCESSING_NORMALIZEONRANGE", taparam_normalize);
 
-			RendererSO r1 = new RendererSO("prova", 60000, true);
+			RendererSO r1 = new RendererSO("prova", TimeConst.TO_MIN, true);
 
 			p.addStep(s1);
 			s1.setRenderer(r1);

@@ -5,6 +5,7 @@ import it.bmi.jtsa.data.pipeline.PRun;
 import it.bmi.jtsa.data.pipeline.PStep;
 import it.bmi.jtsa.data.temporal.IFSeries;
 import it.bmi.jtsa.data.temporal.TAParameters;
+import it.bmi.jtsa.data.temporal.TimeConst;
 import it.bmi.jtsa.data.temporal.implementation.AbstractionDotTypeException;
 import it.bmi.jtsa.data.temporal.implementation.InvalidAbstractionException;
 import it.bmi.jtsa.data.temporal.implementation.InvalidParameterException;
@@ -24,8 +25,7 @@ public class Test_criFactoryFromXML {
 
     public static void main(String[] args) throws AbstractionDotTypeException, IOException, InvalidAbstractionException, InvalidParameterException, UnsupportedAbstractionType, TimeSeriesException, Exception {
 
-        // one day in milliseconds
-        int myGranularity = 60 * 60 * 24 * 1000;
+        int myGranularity = TimeConst.TO_DAY;
         int i_step = 1;
 
         /* GESTIONE FILE XML */
@@ -37,7 +37,7 @@ public class Test_criFactoryFromXML {
             try {
                 p.sort();
                 IFSeries ts = XMLParserUtil.getDocumentTimeSeries(p.getInputFile());
-                Utils.convTS_TOMILLIS((TimeSeries) ts, "DAYS");
+                Utils.convTS_TOMILLIS((TimeSeries) ts, TimeConst.DAYS);
                 PStep s0 = p.get(0);
                 TAParameters tp1 = s0.getPar();
                 tp1.list(System.out);

@@ -3,6 +3,7 @@ package it.bmi.jtsa.trash;
 import it.bmi.jtsa.data.pipeline.PPipeline;
 import it.bmi.jtsa.data.pipeline.PRun;
 import it.bmi.jtsa.data.temporal.IFAbstractionTimeSeries;
+import it.bmi.jtsa.data.temporal.TimeConst;
 import it.bmi.jtsa.data.temporal.implementation.AbstractionDotTypeException;
 import it.bmi.jtsa.data.temporal.implementation.InvalidAbstractionException;
 import it.bmi.jtsa.data.temporal.implementation.InvalidParameterException;
@@ -23,8 +24,7 @@ public class Test_main_REingegnerizzato {
 
     public static void main(String[] args) throws AbstractionDotTypeException, IOException, InvalidAbstractionException, InvalidParameterException, UnsupportedAbstractionType, TimeSeriesException, Exception {
 
-        // one day in milliseconds
-        int myGranularity = 60 * 60 * 24 * 1000;
+        int myGranularity = TimeConst.TO_DAY;
         int i_step = 0;
 
         IFAbstractionTimeSeries step2 = null;
@@ -42,7 +42,7 @@ public class Test_main_REingegnerizzato {
                 p.sort();
                 ReaderCSVforTS prova = new ReaderCSVforTS();
                 TimeSeries ts = (TimeSeries) prova.readData(fileLettura);
-                Utils.convTS_TOMILLIS(ts, "DAYS");
+                Utils.convTS_TOMILLIS(ts, TimeConst.DAYS);
             } catch (TimeseriesDotTypeException ex) {
                 Logger.getLogger(Test_main_REingegnerizzato.class.getName()).log(Level.SEVERE, null, ex);
             }

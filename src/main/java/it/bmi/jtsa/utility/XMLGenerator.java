@@ -3,6 +3,7 @@ package it.bmi.jtsa.utility;
 import it.bmi.jtsa.algos.TA.complex.combiner.IFComplexCombiner;
 import it.bmi.jtsa.data.temporal.implementation.InvalidXMLInputfile;
 import it.bmi.jtsa.data.temporal.implementation.TimeseriesDotTypeException;
+import it.bmi.jtsa.engine.Engine;
 import it.bmi.jtsa.engine.NodeBlock;
 import it.bmi.jtsa.engine.Step;
 import it.bmi.jtsa.engine.Workflow;
@@ -28,7 +29,7 @@ public class XMLGenerator{
 
 		//Validazione XML generato
 
-		String XSDfile= "/it/bmi/jtsa/engine/schema/XSD.xsd" ;
+		String XSDfile= Engine.XSDschema ;
 		String XMLfile="data/test/XML.xml";
 		String XMLOutput= "data/provaXMLout.xml";
 
@@ -60,7 +61,7 @@ public class XMLGenerator{
 		for (int i=0; i<nodeBlockList.size();i++)
 		{	
 
-			if(nodeBlockList.get(i).getType().equals("pipeline"))
+			if(nodeBlockList.get(i).getType().equals(NodeBlock.PIPELINE))
 			{
 				NodeBlock element=nodeBlockList.get(i);
 
@@ -135,7 +136,7 @@ public class XMLGenerator{
 
 			}
 
-			else if( nodeBlockList.get(i).getType().equals("complex"))
+			else if( nodeBlockList.get(i).getType().equals(NodeBlock.COMPLEX))
 			{
 				NodeBlock element=nodeBlockList.get(i);
 

@@ -68,7 +68,7 @@ public class XMLReader{
 		for (int i = 0; i <nodesTagged.getLength(); i++) {
 			Node node = nodesTagged.item(i);
 			NamedNodeMap attributes = node.getAttributes();
-			if(attributes.getNamedItem("type").getNodeValue().equals("pipeline")) {
+			if(attributes.getNamedItem("type").getNodeValue().equals(NodeBlock.PIPELINE)) {
 			String id                   =attributes.getNamedItem("id"        ).getNodeValue(); 
 			String note			        =attributes.getNamedItem("note"      ).getNodeValue();
 			String type                 =attributes.getNamedItem("type"      ).getNodeValue(); 
@@ -77,7 +77,7 @@ public class XMLReader{
 
 			NodeBlock nb = new NodeBlock(getPipeline(node,workflow),id,note,type,dataType1,dataIn1);
 			workflow.addNode(nb);}
-			else if(attributes.getNamedItem("type").getNodeValue().equals("complex")) {
+			else if(attributes.getNamedItem("type").getNodeValue().equals(NodeBlock.COMPLEX)) {
 				
 				String id                   =attributes.getNamedItem("id"        ).getNodeValue(); 
 				String type                 =attributes.getNamedItem("type"      ).getNodeValue(); 
@@ -119,9 +119,9 @@ public class XMLReader{
 			p=new Pipeline(id, type, ts1, inputDataType);
 			p.setTsinString(inputData);
 		}
-		else if (inputDataType.equals("block"))
+		else if (inputDataType.equals(Workflow.BLOCK))
 				p=new Pipeline(id, type, ts1, inputDataType);
-		 else if(inputDataType.equals("memory") || inputDataType.equals("concept"))
+		 else if(inputDataType.equals(NodeBlock.MEMORY) || inputDataType.equals(NodeBlock.CONCEPT))
 			p=new Pipeline(id, type, ts1, inputDataType);
 		else
 			throw new InvalidXMLInputfile("Workflow exception: pipeline " + id + " input data type " + inputDataType + " is not valid.");
@@ -210,7 +210,7 @@ public class XMLReader{
 			cn.setAtsString1(inputData1);
 			cn.setDataType1(inputType1);
 		}
-		else if(inputType1.equals("block")) {
+		else if(inputType1.equals(Workflow.BLOCK)) {
 			ats1 = null;
 		}
 		
@@ -221,7 +221,7 @@ public class XMLReader{
 			cn.setAtsString2(inputData2);
 			cn.setDataType2(inputType2);
 		}
-		else if(inputType2.equals("block")) {
+		else if(inputType2.equals(Workflow.BLOCK)) {
 			ats2 = null;
 		}
 		
@@ -276,23 +276,23 @@ public class XMLReader{
 	}
 
 	private static int getConvFromAttr(NamedNodeMap attributes) throws InvalidXMLInputfile, InvalidParameterException {
-		int conv = 1;
+		int conv = TimeConst.TO_MILLI;
 				TimeConst.checkGranularity(attributes.getNamedItem("granularity").getNodeValue());
 				switch (attributes.getNamedItem("granularity").getNodeValue()) {
-				case "MILLISECONDS":
-					conv=1;
+				case TimeConst.MILLISECONDS:
+					conv=TimeConst.TO_MILLI;
 				break;
-				case "SECONDS": 
-					conv=1000;
+				case TimeConst.SECONDS: 
+					conv=TimeConst.TO_SEC;
 				break;
-				case "MINUTES": 
-					conv=1000*60;
+				case TimeConst.MINUTES: 
+					conv=TimeConst.TO_MIN;
 				break;
-				case "DAYS": 
-					conv=1000*60*60*24;
+				case TimeConst.DAYS: 
+					conv=TimeConst.TO_DAY;
 				break;
-				case "HOURS": 
-					conv=1000*60*60;
+				case TimeConst.HOURS: 
+					conv=TimeConst.TO_HOUR;
 				break;
 				default: throw new InvalidXMLInputfile("Error in XML input file: TimeConstError!");
 				}

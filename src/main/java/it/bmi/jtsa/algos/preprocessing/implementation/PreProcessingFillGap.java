@@ -32,7 +32,7 @@ public class PreProcessingFillGap extends AbstractPreProcessing {
 
 	public PreProcessingFillGap() throws FileNotFoundException, IOException, InvalidParameterException {
 		super();
-		granularity = "MILLISECONDS";
+		granularity = TimeConst.MILLISECONDS;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class PreProcessingFillGap extends AbstractPreProcessing {
 		maxGapGranulated = Utils.convert(maxGap, granularity);
 		for (int i = 0; i < inputDimension; i++) {
 			input[i] = getTsIn().get(i).getDouble();
-			times[i] = Utils.convert(getTsIn().get(i).getTime(), "MILLISECONDS");
+			times[i] = Utils.convert(getTsIn().get(i).getTime(), TimeConst.MILLISECONDS);
 		}
 		double tempo;
 

@@ -1,6 +1,7 @@
 package it.bmi.jtsa.data.temporal.implementation;
 
 import it.bmi.jtsa.data.temporal.IFAbstractionTimeSeries;
+import it.bmi.jtsa.data.temporal.TimeConst;
 
 import java.io.PrintStream;
 import java.text.SimpleDateFormat;
@@ -20,13 +21,13 @@ public class AbstractionTimeSeries implements IFAbstractionTimeSeries {
     public AbstractionTimeSeries() {
         this(DEFAULTSIZE);
         printDate = true;
-        granularity = "MILLISECONDS";
+        granularity = TimeConst.MILLISECONDS;
     }
 
     public AbstractionTimeSeries(int size) {
         tas = new ArrayList<AbstractionDot>(size);
         printDate = true;
-        granularity = "MILLISECONDS";
+        granularity = TimeConst.MILLISECONDS;
     }
 
     public void setGranularity(String granularity) {

@@ -1,6 +1,7 @@
 package it.bmi.jtsa.data.temporal.implementation;
 
 import it.bmi.jtsa.data.temporal.IFTimeSeries;
+import it.bmi.jtsa.data.temporal.TimeConst;
 import it.bmi.jtsa.utility.RegressionUtils;
 
 import java.io.PrintStream;
@@ -31,13 +32,13 @@ public class TimeSeries implements IFTimeSeries {
 
 	public TimeSeries(){
 		ts=new ArrayList<TimeseriesDot>(DEFAULTSIZE);		
-		granularity="MILLISECONDS";
+		granularity=TimeConst.MILLISECONDS;
 
 	}
 
 	public TimeSeries(int size) {
 		ts=new ArrayList<TimeseriesDot>(size);
-		granularity="MILLISECONDS";
+		granularity=TimeConst.MILLISECONDS;
 	}
 
 	public void setGranularity(String granularity) {

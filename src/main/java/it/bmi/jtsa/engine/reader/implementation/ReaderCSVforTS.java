@@ -1,6 +1,7 @@
 package it.bmi.jtsa.engine.reader.implementation;
 
 import it.bmi.jtsa.data.temporal.IFSeries;
+import it.bmi.jtsa.data.temporal.TimeConst;
 import it.bmi.jtsa.data.temporal.implementation.TimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.TimeseriesDot;
 import it.bmi.jtsa.data.temporal.implementation.TimeseriesDotTypeException;
@@ -52,7 +53,7 @@ public class ReaderCSVforTS implements IFReader {
                         + ((Integer.parseInt(orario[1]) - Integer.parseInt(orarioStart[1])) * minuti)
                         + (Integer.parseInt(orario[2]) - Integer.parseInt(orarioStart[2]));
 
-                ts.add(new TimeseriesDot(Double.valueOf(paziente[3]), tempo * 1000));//millisecondi
+                ts.add(new TimeseriesDot(Double.valueOf(paziente[3]), tempo * TimeConst.TO_SEC));//millisecondi
 
             }
         } finally {

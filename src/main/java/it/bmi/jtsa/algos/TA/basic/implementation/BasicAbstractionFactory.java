@@ -158,22 +158,22 @@ public class BasicAbstractionFactory {
 	
 	public static String getAbstractionClassName(String subtype) throws UnsupportedAbstractionType, InvalidParameterException, FileNotFoundException, IOException {
 		switch (subtype) {
-			case "BASIC_QUALITATIVE": return "VerticalAbstraction";
-			case "BASIC_EQUALWIDTH": return "VerticalEqualWidthAbstraction";
-			case "BASIC_EQUALFREQUENCY": return "VerticalEqualFrequencyAbstraction";
-			case "BASIC_TRENDSLIDINGWINDOW": return "VerticalTrendSlidingWindowAbstraction";
-			case "BASIC_Q": return "VerticalQualitativeInputAbstraction";
-			case "BASIC_STATIONARY": return "VerticalStationary";
-			case "BASIC_STATIONARY_THPERC": return "VerticalStationaryPercTh";
-			case "BASIC_ABSTRACTION_CUSTOM_PERCENT_THRESHOLD": return "VerticalAbstractionCustomPercentTh";
-			case "BASIC_TRENDSLIDINGWINDOW_THPERC": return "VerticalTrendSlidingWindowAbstractionThPerc";
-			case "AGGREGATION_HIGHLEVEL": return "HorizontalHighLevel";
-			case "AGGREGATION_LEVELSAGGREGATION": return "HorizontalAggregation";
-			case "PREPROCESSING_CLEANVALUES": return "PreProcessingCleanValues";
-			case "PREPROCESSING_FILLGAP": return "PreProcessingFillGap";
-			case "PREPROCESSING_MOVINGAVERAGEPOINTS": return "PreProcessingMovingAveragePoints";
-			case "PREPROCESSING_MOVINGAVERAGETIME": return "PreProcessingMovingAverageTime";
-			case "PREPROCESSING_NORMALIZEONRANGE": return "PreProcessingNormalizeOnRange";
+			case BASIC_QUALITATIVE: return "VerticalAbstraction";
+			case BASIC_EQUALWIDTH: return "VerticalEqualWidthAbstraction";
+			case BASIC_EQUALFREQUENCY: return "VerticalEqualFrequencyAbstraction";
+			case BASIC_TRENDSLIDINGWINDOW: return "VerticalTrendSlidingWindowAbstraction";
+			case BASIC_Q: return "VerticalQualitativeInputAbstraction";
+			case BASIC_STATIONARY: return "VerticalStationary";
+			case BASIC_STATIONARY_THPERC: return "VerticalStationaryPercTh";
+			case BASIC_ABSTRACTION_CUSTOM_PERCENT_THRESHOLD: return "VerticalAbstractionCustomPercentTh";
+			case BASIC_TRENDSLIDINGWINDOW_THPERC: return "VerticalTrendSlidingWindowAbstractionThPerc";
+			case AGGREGATION_HIGHLEVEL: return "HorizontalHighLevel";
+			case AGGREGATION_LEVELSAGGREGATION: return "HorizontalAggregation";
+			case PREPROCESSING_CLEANVALUES: return "PreProcessingCleanValues";
+			case PREPROCESSING_FILLGAP: return "PreProcessingFillGap";
+			case PREPROCESSING_MOVINGAVERAGEPOINTS: return "PreProcessingMovingAveragePoints";
+			case PREPROCESSING_MOVINGAVERAGETIME: return "PreProcessingMovingAverageTime";
+			case PREPROCESSING_NORMALIZEONRANGE: return "PreProcessingNormalizeOnRange";
 		}
 		return null;
 	}
@@ -244,22 +244,22 @@ public class BasicAbstractionFactory {
 
 	public static String getInputType(String type, String subtype) {
 		switch (type) {
-			case "BASIC":
+			case BASIC:
 				switch (subtype) {
-					case "BASIC_QUALITATIVE":
-					case "BASIC_EQUALWIDTH":
-					case "BASIC_EQUALFREQUENCY":
-					case "BASIC_TRENDSLIDINGWINDOW":
-					case "BASIC_TRENDSLIDINGWINDOW_THPERC":
-					case "BASIC_STATIONARY_THPERC":
-					case "BASIC_STATIONARY":
-					case "BASIC_ABSTRACTION_CUSTOM_PERCENT_THRESHOLD": return NUMERIC;
-					case "BASIC_Q": return CATEGORICAL;
+					case BASIC_QUALITATIVE:
+					case BASIC_EQUALWIDTH:
+					case BASIC_EQUALFREQUENCY:
+					case BASIC_TRENDSLIDINGWINDOW:
+					case BASIC_TRENDSLIDINGWINDOW_THPERC:
+					case BASIC_STATIONARY_THPERC:
+					case BASIC_STATIONARY:
+					case BASIC_ABSTRACTION_CUSTOM_PERCENT_THRESHOLD: return NUMERIC;
+					case BASIC_Q: return CATEGORICAL;
 					default: return ABSTRACTION;
 				}
-			case "AGGREGATION":
+			case AGGREGATION:
 				return ABSTRACTION;
-			case "PREPROCESSING":
+			case PREPROCESSING:
 				return NUMERIC;
 		}
 		return null;

@@ -126,23 +126,23 @@ public class RendererGraphW extends AbstractRendererBasic {
 
 			TimeseriesDot ad = ita.next();
 
-			if (ad.getType().equals("Integer")) {
+			if (ad.getType().equals(TimeseriesDot.INTEGER)) {
 				throw new UnsupportedOperationException("Renderer not yet implemented");
 
 			}
-			if (ad.getType().equals("Boolean")) {
+			if (ad.getType().equals(TimeseriesDot.BOOLEAN)) {
 
 				throw new UnsupportedOperationException("Renderer not yet implemented");
 			}
 
-			if (ad.getType().equals("Double")) {
+			if (ad.getType().equals(TimeseriesDot.DOUBLE)) {
 				 
 				calRelative = new GregorianCalendar();
 				calRelative.setTime(new Date(ad.getTime() ));
 				pop.addOrUpdate(new Millisecond(calRelative.getTime()), ad.getDouble());
 
 			}
-			if (ad.getType().equals("String")) {
+			if (ad.getType().equals(TimeseriesDot.STRING)) {
 				throw new UnsupportedOperationException("Renderer not yet implemented");
 
 			}

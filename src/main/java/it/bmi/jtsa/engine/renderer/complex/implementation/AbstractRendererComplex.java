@@ -1,6 +1,7 @@
 package it.bmi.jtsa.engine.renderer.complex.implementation;
 
 import it.bmi.jtsa.data.temporal.IFSeries;
+import it.bmi.jtsa.data.temporal.TimeConst;
 import it.bmi.jtsa.data.temporal.implementation.TimeSeriesException;
 import it.bmi.jtsa.engine.renderer.complex.IFRendererComplex;
 
@@ -91,20 +92,20 @@ public abstract class AbstractRendererComplex implements IFRendererComplex{
     @Override
     public String getGranularity(){
     	switch (conv) {
-    	case 1:
-    		return "MILLISECONDS";
+    	case TimeConst.TO_MILLI:
+    		return TimeConst.MILLISECONDS;
     
-    	case 1000:
-    		return "SECONDS";
+    	case TimeConst.TO_SEC:
+    		return TimeConst.SECONDS;
     
-    	case 60000:
-    		return "MINUTES";
+    	case TimeConst.TO_MIN:
+    		return TimeConst.MINUTES;
     
-    	case 3600000:
-    		return "HOURS";
+    	case TimeConst.TO_HOUR:
+    		return TimeConst.HOURS;
     
-    	case 86400000:
-    		return "DAYS";
+    	case TimeConst.TO_DAY:
+    		return TimeConst.DAYS;
     	}
 		return null;
     }

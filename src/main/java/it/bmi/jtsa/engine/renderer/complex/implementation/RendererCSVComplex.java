@@ -71,16 +71,16 @@ public class RendererCSVComplex extends AbstractRendererComplex {
 			TimeseriesDot ad = dots.next();
 			ps.print(ad.getTime() / conv + ";");
 			switch (ad.getType()) {
-			case "String":
+			case TimeseriesDot.STRING:
 				ps.print(ad.getString());
 				break;
-			case "Integer":
+			case TimeseriesDot.INTEGER:
 				ps.print(ad.getInt());
 				break;
-			case "Double":
+			case TimeseriesDot.DOUBLE:
 				ps.print(ad.getDouble());
 				break;
-			case "Boolean":
+			case TimeseriesDot.BOOLEAN:
 				ps.print(ad.getBoolean());
 				break;
 			default:
