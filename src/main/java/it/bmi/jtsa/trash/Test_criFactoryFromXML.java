@@ -25,9 +25,6 @@ public class Test_criFactoryFromXML {
 
     public static void main(String[] args) throws AbstractionDotTypeException, IOException, InvalidAbstractionException, InvalidParameterException, UnsupportedAbstractionType, TimeSeriesException, Exception {
 
-        int myGranularity = TimeConst.TO_DAY;
-        int i_step = 1;
-
         /* GESTIONE FILE XML */
         PRun runs = XMLParserUtil.getDocumentRuns("data/run2.xml");
         runs.list(System.out);

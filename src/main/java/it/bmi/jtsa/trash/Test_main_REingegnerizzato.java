@@ -2,7 +2,6 @@ package it.bmi.jtsa.trash;
 
 import it.bmi.jtsa.data.pipeline.PPipeline;
 import it.bmi.jtsa.data.pipeline.PRun;
-import it.bmi.jtsa.data.temporal.IFAbstractionTimeSeries;
 import it.bmi.jtsa.data.temporal.TimeConst;
 import it.bmi.jtsa.data.temporal.implementation.AbstractionDotTypeException;
 import it.bmi.jtsa.data.temporal.implementation.InvalidAbstractionException;
@@ -23,12 +22,6 @@ import java.util.logging.Logger;
 public class Test_main_REingegnerizzato {
 
     public static void main(String[] args) throws AbstractionDotTypeException, IOException, InvalidAbstractionException, InvalidParameterException, UnsupportedAbstractionType, TimeSeriesException, Exception {
-
-        int myGranularity = TimeConst.TO_DAY;
-        int i_step = 0;
-
-        IFAbstractionTimeSeries step2 = null;
-        IFAbstractionTimeSeries finalStep = null;
 
         String fileLettura = "data/PA1.csv";
 

@@ -42,7 +42,7 @@ public abstract class AbstractVerticalAbstraction extends AbstractBasicAbstracti
 	}
 
 	public void setTsIn (IFTimeSeries tsIn) {
-		this.tsIn = (TimeSeries) tsIn;
+		this.tsIn = tsIn;
 	}
 
 	public void validateandsetTSin(IFSeries ts) throws Exception {

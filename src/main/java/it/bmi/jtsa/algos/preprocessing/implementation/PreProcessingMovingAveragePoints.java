@@ -61,10 +61,8 @@ public class PreProcessingMovingAveragePoints extends AbstractPreProcessing{
 	
 	private double calculateAverage(double[] wind, int i) {
 		double sum = 0;
-		int nVal = 0;
 		for(int j = 0; j < wind.length; j++) {
 			sum+=wind[j];
-			nVal++;
 		}
 		double average=sum/wind.length;
 		return average;

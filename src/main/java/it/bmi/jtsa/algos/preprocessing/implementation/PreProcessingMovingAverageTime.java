@@ -38,10 +38,7 @@ public class PreProcessingMovingAverageTime extends AbstractPreProcessing {
 		if (this.getTsIn().isEmpty())
 			throw new TimeSeriesException();
 		
-		TimeseriesDot dtStart=null;
-		TimeseriesDot dtOld=null;
 		TimeseriesDot dtNew=null;
-		TimeseriesDot dtEnd=null;
 		IFTimeSeries tsIn = this.getTsIn();
 		IFTimeSeries tsOUT = new TimeSeries();
 		tsIn.sortTimeseries();
@@ -139,10 +136,8 @@ public class PreProcessingMovingAverageTime extends AbstractPreProcessing {
 
 	private double calculateAverage(double[] windV, double[] windT, int i) {
 		double sum = 0;
-		int nVal = 0;
 		for (int j = 0; j < windV.length; j++) {
 			sum += windV[j];
-			nVal += 1;
 		}
 		return (sum / windT.length);
 	}

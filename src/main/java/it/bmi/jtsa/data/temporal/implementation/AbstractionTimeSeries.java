@@ -288,8 +288,6 @@ public class AbstractionTimeSeries implements IFAbstractionTimeSeries {
 
         ArrayList<IFAbstractionTimeSeries> tsVect = new ArrayList<IFAbstractionTimeSeries>();
 
-        IFAbstractionTimeSeries newTs = new AbstractionTimeSeries();
-
         // cerco il primo elemento della serie che contenga una delle label
         int start = 0;
         while (start < ts.size() && !(ts.get(start).containsOneOf(labels))) {

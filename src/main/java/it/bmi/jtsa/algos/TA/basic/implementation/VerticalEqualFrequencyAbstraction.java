@@ -77,7 +77,6 @@ public class VerticalEqualFrequencyAbstraction extends AbstractVerticalAbstracti
         Collections.sort(arrayValori);
         double distanzaSoglia=(double)numeroDatiArray/(numeroSoglie+1);
         double elementoSoglia[]=new double[numeroSoglie];
-        double soglieDef[]=new double[numeroSoglie];
         for (int i = 0; i<nth; i++)
         {
          elementoSoglia[i]=Math.floor(distanzaSoglia*(i+1));

@@ -3,7 +3,6 @@ package it.bmi.jtsa.algos.TA.basic.implementation;
 import it.bmi.jtsa.algos.TA.basic.AbstractVerticalAbstraction;
 import it.bmi.jtsa.data.temporal.IFAbstractionTimeSeries;
 import it.bmi.jtsa.data.temporal.TimeConst;
-import it.bmi.jtsa.data.temporal.implementation.AbstractionDot;
 import it.bmi.jtsa.data.temporal.implementation.AbstractionDotTypeException;
 import it.bmi.jtsa.data.temporal.implementation.AbstractionTimeSeries;
 import it.bmi.jtsa.data.temporal.implementation.InvalidParameterException;
@@ -49,8 +48,6 @@ public class VerticalTrendSlidingWindowAbstraction extends AbstractVerticalAbstr
         trend = getTrend();
         IFAbstractionTimeSeries out = new AbstractionTimeSeries();
         IFAbstractionTimeSeries tmp = new AbstractionTimeSeries();
-        AbstractionDot ad=new AbstractionDot();
-        int i=0,end=0;
         if(getTsIn().isEmpty()) throw new TimeSeriesException();
             TimeInstances instances=new TimeInstances((TimeSeries)getTsIn());
             instances.getiTs().setClassIndex(instances.getiTs().numAttributes()-1);

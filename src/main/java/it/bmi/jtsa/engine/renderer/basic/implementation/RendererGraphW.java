@@ -182,8 +182,6 @@ public class RendererGraphW extends AbstractRendererBasic {
 	private XYDataset listAbstractionTimeSeries(IFSeries series, int conv, String label, List<String> labels)
 			throws TimeSeriesException {
 
-		int total_label = labels.size();
-
         TimeSeriesCollection dataSet = new TimeSeriesCollection();
 		
 
@@ -193,8 +191,6 @@ public class RendererGraphW extends AbstractRendererBasic {
 		calRelative.setTime(new Date(startTime ));
 
 		for (int j = 0; j < labels.size(); j++) {
-			Iterator it = series.getIterator();
-
 			final TimeSeries pop = new TimeSeries(labels.get(j), Millisecond.class);
 
 			Iterator<AbstractionDot> it1 = series.getIterator();

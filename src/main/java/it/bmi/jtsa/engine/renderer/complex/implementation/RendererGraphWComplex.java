@@ -111,8 +111,6 @@ public class RendererGraphWComplex extends AbstractRendererComplex {
      */
     private XYDataset listAbstractionTimeSeries(IFSeries series, int conv, String label, List<String> labels
     ) throws TimeSeriesException {
-        int totalElements = labels.size();
-
         TimeSeriesCollection dataSet = new TimeSeriesCollection();
         if (series.getIterator().hasNext()) {
             long startTime = ((AbstractionDot) series.getIterator().next()).getStart();
@@ -274,7 +272,6 @@ public class RendererGraphWComplex extends AbstractRendererComplex {
                 final JFreeChart chart2 = ChartFactory.createTimeSeriesChart(
                         label, "Time", "Values", dataset2, true, true, false
                 );
-                final ChartPanel cp1 = new ChartPanel(chart2);
                 cp.setMouseZoomable(true);
                 XYPlot plot2 = this.setGraphParameters(chart2, false);
                 xp2 = plot2;
@@ -348,7 +345,6 @@ public class RendererGraphWComplex extends AbstractRendererComplex {
                 final JFreeChart chart2 = ChartFactory.createTimeSeriesChart(
                         label1, "Time", "Values", dataset2, true, true, false
                 );
-                final ChartPanel cp1 = new ChartPanel(chart2);
                 cp.setMouseZoomable(true);
                 XYPlot plot2 = this.setGraphParameters(chart2, false);
                 xp2 = plot2;
